@@ -1,0 +1,19 @@
+package com.zalrizo.j2me.puzlik;
+
+import unnamed.Weighted;
+
+/**
+ * Subclasses get the Renderer through setCallback and advance in update.
+ */
+public abstract class GameCanvas2 extends GameConstants implements Weighted {
+
+    private boolean dirty = false;
+    public boolean visible = true;
+    public boolean enabled = true;
+    public boolean focusable = true;
+    public boolean active = true;
+    public boolean paused = false;
+
+    abstract void setCallback(Renderer renderer);
+    abstract void update(int time);
+}

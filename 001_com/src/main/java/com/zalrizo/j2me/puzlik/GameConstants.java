@@ -1,0 +1,98 @@
+package com.zalrizo.j2me.puzlik;
+
+/**
+ * Shared constants and values, also inherited by Settings.
+ */
+public class GameConstants {
+
+    public static int maxScore;
+    /**
+     * Set by GameCanvas.paint each frame and 0 before the first.
+     */
+    static int viewWidth;
+    static int viewHeight;
+    public static int stateNone;
+    public static int stateIntro;
+    public static int statePlaying;
+    public static int statePaused;
+    public static int stateWon;
+    public static int dirUp;
+    public static int dirDown;
+    public static int dirLeft;
+    public static int dirRight;
+    public static int initialDirection;
+    public static int initialSpeed;
+    public static int maxSlots;
+    public static int minSlots;
+    private static int baseAlpha;
+    public static int defaultAlpha;
+    public static int minAlpha;
+    public static int pointsSmall;
+    public static int lives;
+    public static int pointsLarge;
+    public static int maxHints;
+    public static int timeLimitShort;
+    public static int timeLimitMedium;
+    public static int timeLimitLong;
+    static int startIndex;
+    public static int[] baseAlphas;
+    public static int[] alphaSteps;
+    public static Color shadowColor;
+    public static Color highlightColor;
+    static String[] soundMimeTypes;
+    static String[] soundFileNames;
+    static String[] musicFileNames;
+    public static final Color colorBlack;
+    public static final Color colorWhite;
+    static Color colorClear;
+
+    static {
+        maxScore = 5000;
+        viewWidth = 0;
+        viewHeight = 0;
+        stateNone = 0;
+        stateIntro = 1;
+        statePlaying = 2;
+        statePaused = 3;
+        stateWon = 4;
+        dirUp = 0;
+        dirDown = 1;
+        dirLeft = 2;
+        dirRight = 3;
+        // Both read dirDown, so each is 1.
+        initialDirection = GameConstants.dirDown;
+        initialSpeed = GameConstants.dirDown;
+        maxSlots = 4;
+        minSlots = 2;
+        // Must be set before baseAlphas, which copies the value into each of its six slots.
+        baseAlpha = 100;
+        defaultAlpha = 100;
+        minAlpha = 0;
+        pointsSmall = 71;
+        lives = 4;
+        pointsLarge = 70;
+        maxHints = 5;
+        timeLimitShort = 50;
+        timeLimitMedium = 60;
+        timeLimitLong = 90;
+        startIndex = 0;
+        baseAlphas = new int[] { baseAlpha, baseAlpha, baseAlpha, baseAlpha,
+                baseAlpha, baseAlpha };
+        alphaSteps = new int[] { defaultAlpha, defaultAlpha };
+        shadowColor = new Color(0, 0, 0);
+        highlightColor = new Color(0, 0, 0);
+        // Matched by index with soundFileNames: two WAV files, then two MP3 files.
+        soundMimeTypes = new String[] { "audio/X-wav", "audio/X-wav",
+                "audio/mpeg", "audio/mpeg" };
+        soundFileNames = new String[] { "snd_click.wav",
+                "snd_puzzelokplaced.wav", "snd_stagecompleted.mp3",
+                "snd_podiumreached.mp3" };
+        // Both entries name the same file.
+        musicFileNames = new String[] { "puzlik_m1.mid", "puzlik_m1.mid" };
+        colorBlack = new Color(0, 0, 0);
+        colorWhite = new Color(255, 255, 255);
+        // Alpha 0, but drawLayerInRect applies only red, green and blue.
+        colorClear = new Color(0, 0, 0, 0);
+        new Color(255, 255, 255, 255);
+    }
+}

@@ -1,0 +1,112 @@
+package com.zalrizo.j2me.puzlik;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Keeps options and progress in the record store "puzlik" as a single record.
+ */
+public final class Menu {
+
+    public final void loadState() {
+        try {
+            RecordStore store = RecordStore.openRecordStore("puzlik", true);
+            // An empty store leaves every default in place.
+            if (store.getNumRecords() > 0) {
+                // The first record added to a store gets ID 1, and saveState only ever adds that
+                // one.
+                byte[] data = store.getRecord(1);
+                ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+                DataInputStream input = new DataInputStream(byteStream);
+                // The read order must match saveState field for field.
+                Settings.soundEnabled = input.readBoolean();
+                Settings.debugMode = input.readBoolean();
+                Settings.hintsEnabled = input.readBoolean();
+                Settings.vibrationEnabled = input.readBoolean();
+                GameController.volumeLevel = input.readInt();
+                readExtras(input);
+                input.close();
+                store.closeRecordStore();
+            }
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void saveState() {
+        try {
+            RecordStore store = RecordStore.openRecordStore("puzlik", true);
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+            DataOutputStream output = new DataOutputStream(byteStream);
+            output.writeBoolean(Settings.soundEnabled);
+            output.writeBoolean(Settings.debugMode);
+            output.writeBoolean(Settings.hintsEnabled);
+            output.writeBoolean(Settings.vibrationEnabled);
+            output.writeInt(GameController.volumeLevel);
+            writeExtras(output);
+            byte[] data = byteStream.toByteArray();
+            // The first save adds record 1, and later saves overwrite it.
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            } else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            output.close();
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * After four booleans and the volume come 60 tile states, 60 tile values, 10 high scores and
+     * the unlocked levels, all ints: 4 + 4 + 131 × 4 = 532 bytes.
+     */
+    static void writeExtras(DataOutputStream output) {
+        try {
+            for (int i = 0; i < Settings.tileCount; i++) {
+                output.writeInt(Settings.tileStates[i]);
+            }
+            for (int i = 0; i < Settings.tileCount; i++) {
+                output.writeInt(Settings.tileValues[i]);
+            }
+            for (int i = 0; i < Settings.highScoreCount; i++) {
+                output.writeInt(Settings.highScores[i]);
+            }
+            output.writeInt(Settings.unlockedLevels);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A shorter record stops at end of stream. Fields read so far keep the new values, and the
+     * rest keep their defaults.
+     */
+    static void readExtras(DataInputStream input) {
+        try {
+            for (int i = 0; i < Settings.tileCount; i++) {
+                Settings.tileStates[i] = input.readInt();
+            }
+            for (int i = 0; i < Settings.tileCount; i++) {
+                Settings.tileValues[i] = input.readInt();
+            }
+            for (int i = 0; i < Settings.highScoreCount; i++) {
+                Settings.highScores[i] = input.readInt();
+            }
+            Settings.unlockedLevels = input.readInt();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

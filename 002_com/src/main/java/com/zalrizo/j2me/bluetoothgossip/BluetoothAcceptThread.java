@@ -1,0 +1,111 @@
+package com.zalrizo.j2me.bluetoothgossip;
+
+import java.io.IOException;
+
+import javax.bluetooth.DataElement;
+import javax.bluetooth.RemoteDevice;
+import javax.bluetooth.ServiceRecord;
+import javax.microedition.io.Connector;
+import javax.microedition.io.StreamConnection;
+import javax.microedition.io.StreamConnectionNotifier;
+
+/**
+ * Thread that registers the Bluetooth service and waits for one incoming
+ * connection.
+ */
+final class BluetoothAcceptThread extends Thread {
+	
+	
+	private final PeerDiscoveryTask server;
+	
+	
+	
+	BluetoothAcceptThread(PeerDiscoveryTask server) {
+		this.server = server;
+	}
+
+	/**
+	 * Accepts at most one connection. The finally block closes the notifier, so each further
+	 * connection needs a new thread.
+	 */
+	public final void run() {
+		
+		BluetoothConnection connection;
+		
+		
+		server.logger.log(BluetoothGossipResources
+				.getText(81));
+		StreamConnection stream;
+
+		try {
+            
+			//create the service entry in an SDRecord
+			
+			server.setNotifier((StreamConnectionNotifier) Connector.open("btspp://localhost:C7E0AF6060F111DFA08A0800200C9A66;name=talktalk"
+                    + server.getConnectionParams()));
+            ServiceRecord serviceRecord;
+			if ((serviceRecord =  server.localDevice.getRecord(server.getNotifier())) != null ) {
+				//Adding Service Attributes
+	              serviceRecord.setAttributeValue(0x0100, new DataElement(DataElement.STRING, "talktalk" ));
+	              // Under the SDP primary language base, 0x0100 to 0x0102 are service name,
+	              // description and provider name. 0x0103 to 0x0105 carry this app's own values.
+	              serviceRecord.setAttributeValue(0x0101, new DataElement(DataElement.STRING, "socialnetwork") );
+	              serviceRecord.setAttributeValue(0x0102, new DataElement(DataElement.STRING, Settings.greeting) );
+	              serviceRecord.setAttributeValue(0x0103, new DataElement(DataElement.STRING, Settings.serviceName));
+	              serviceRecord.setAttributeValue(0x0104, new DataElement(DataElement.STRING, Settings.deviceName));
+	              serviceRecord.setAttributeValue(0x0105, new DataElement(DataElement.STRING, PeerDiscoveryTask.friendlyName));
+	          }
+
+			  //updating the SDDB database entry.
+
+			 server.localDevice.updateRecord(serviceRecord); 
+			// Blocks until a client connects or the notifier is closed.
+			stream = server.getNotifier().acceptAndOpen();
+			
+            RemoteDevice rDev = null;
+            // Used when the peer's name lookup fails. Passing false to getFriendlyName lets the
+            // stack return a cached name instead of querying the device.
+            String deviceName = "Remote Device";
+            try {
+            	rDev = RemoteDevice
+                        .getRemoteDevice(server.getNotifier());
+                deviceName = rDev.getFriendlyName(false);
+            } catch (Exception e) {
+                deviceName = "Remote Device";
+            }
+            
+            // The accepted side passes roles[0], which is "client".
+            connection = new BluetoothConnection(stream, deviceName,
+            		server, AppConstants.roles[0], Settings.deviceName);
+            
+           // Added to the list before open(), so it stays listed even if open() throws.
+           server.getConnections().addElement(connection);
+            
+            server.logger.log(BluetoothGossipResources
+					.getText(89));
+    		
+    		server.listener.connectionAccepted();
+            
+        	try {
+        		connection.open();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+	
+            
+		} catch ( IOException ioe) {
+			
+			server.logger.logError("AcceptAndOpenConnection() io -  "
+					+ ioe.getMessage());
+		} catch (SecurityException se) {
+			// A SecurityException stops searching through the server instead of being only logged.
+			server.disableSearchFromError(se);
+		} finally {
+			// make sure the server is dead
+			server.closeNotifierFor(this.server);
+		}
+		
+        
+	}
+
+}

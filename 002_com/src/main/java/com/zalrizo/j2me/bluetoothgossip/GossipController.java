@@ -1,0 +1,62 @@
+package com.zalrizo.j2me.bluetoothgossip;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.Vector;
+
+public final class GossipController extends TimerTask implements AppConstants {
+    PeerDiscoveryTask discovery;    
+    ChatRoom session;
+    
+    MainForm display;
+    Timer timer;
+    
+    GossipController(TalkTalkMIDlet midlet) {
+        ScreenManager.setSuppressed(false);
+        MessageDispatcher.getInstance().setMode(1);
+        
+        this.display = new MainForm(midlet, this);
+        
+        if (Settings.autoStart) {
+            this.discovery = new PeerDiscoveryTask(display, display, this);
+            this.discovery.start2();
+            final String _localAddress = PeerDiscoveryTask.getFriendlyName2();           
+            this.display.setTitle(BluetoothGossipResources.getText(37) + " (" 
+                                                                + BluetoothGossipResources.getText(69) + ": " + _localAddress + ")");
+        }
+        
+        final String author = PeerDiscoveryTask.getFriendlyName2();
+        
+        final String role = AppConstants.roles[Settings.errorCount];
+        
+        final String network = Settings.autoStart ? AppConstants.networkTypes[0] : AppConstants.networkTypes[1];
+        
+        this.session = new ChatRoom(author, role, network, display, Settings.deviceName, 
+                                                Settings.greeting, PeerDiscoveryTask.getLocalAddress());
+        
+        timer = new Timer();
+        timer.schedule(this, 100, 1000L);
+        
+    }
+    
+    public final void run() {
+        
+    }
+    
+    public final ContactEntry[] getPeers() {
+        ContactEntry[] result = null;        
+        
+        if (discovery != null) {
+            new Vector();
+            final Vector data = session.getMessages();
+            result = new ContactEntry[data.size()];
+
+            for (int i = 0; i < data.size(); i++) {
+                final ParticipantInfo msg = (ParticipantInfo)data.elementAt(i);                                
+                result[i] = new ContactEntry(this, msg.text, msg.body, msg.date, msg.summary, msg.author, msg.network, msg.sender);                
+            }            
+        }
+        
+        return result;
+    }
+}

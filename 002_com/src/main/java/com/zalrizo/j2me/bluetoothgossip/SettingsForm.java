@@ -1,0 +1,339 @@
+package com.zalrizo.j2me.bluetoothgossip;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+/**
+ * Form for viewing and editing the app settings.
+ */
+public final class SettingsForm extends Form
+    implements CommandListener, ItemStateListener
+   {
+
+    private TalkTalkMIDlet midlet;
+
+
+    private Command saveCommand =
+        new Command(BluetoothGossipResources
+                .getText(7), Command.OK, 0);
+
+    private Command cancelCommand =
+        new Command(BluetoothGossipResources
+                .getText(8), Command.BACK, 1);
+
+    
+    private StringItem statusItem = new StringItem( null,
+            BluetoothGossipResources.getText(24), Item.PLAIN); //1.
+    
+    private ChoiceGroup enabledGroup = new ChoiceGroup( "",
+    		Choice.MULTIPLE,
+    		new String[] { BluetoothGossipResources.getText(16) }, //2
+    		null);
+    
+    private TextField serviceNameField = new TextField(
+    		BluetoothGossipResources.getText(17), //3.
+    		Settings.serviceName, 10, TextField.ANY);
+    
+    private TextField deviceNameField= new TextField(
+    		BluetoothGossipResources.getText(18), //4.
+    		Settings.deviceName, 8, TextField.ANY);
+    
+    private TextField greetingField= new TextField(
+    		BluetoothGossipResources.getText(106), //5.
+    		Settings.greeting, 128, TextField.ANY);
+    
+    
+    private ChoiceGroup vibrateGroup = new ChoiceGroup( "",
+    		Choice.MULTIPLE,
+    		new String[] { BluetoothGossipResources.getText(19) }, //6. 
+    		null);
+    
+    
+    /**
+     * The label shows the lower limit in seconds. The value shows sendIntervalSeconds in seconds:
+     * 10*MILLIS_PER_SECOND shows as 10. At most 3 digits.
+     */
+    private TextField timeoutField= new TextField(
+    		BluetoothGossipResources.getText(20)  // 7.
+    		    +AppConstants.retryLimit/DateTimeUtil.MILLIS_PER_SECOND
+    		  	+")[s]",
+    		Integer.toString(Settings.sendIntervalSeconds/DateTimeUtil.MILLIS_PER_SECOND), 3, TextField.DECIMAL);
+    
+    private TextField userField= new TextField(
+    		BluetoothGossipResources.getText(21), //8.
+    		Settings.userName, 10, TextField.ANY);
+    
+    private TextField addressField= new TextField(
+    		BluetoothGossipResources.getText(22), //9.
+    		Settings.serverAddress, 8, TextField.ANY);
+    
+    private TextField nicknameField= new TextField(
+    		BluetoothGossipResources.getText(48),//10.
+    		Settings.nickname, 10, TextField.ANY);
+    
+    private TextField homeUrlField= new TextField(
+    		BluetoothGossipResources.getText(23), //11.
+    		Settings.homeUrl, 128, TextField.ANY);
+    
+    
+    
+    private StringItem roleLabel= new StringItem(
+            null,
+            BluetoothGossipResources
+                .getText(53), //12.
+            Item.PLAIN);
+   
+    private ChoiceGroup hideDeviceGroup= new ChoiceGroup(
+    		"",
+    		Choice.MULTIPLE,
+    		new String[] {
+    				BluetoothGossipResources
+                    .getText(54)}, //13.
+                    null);
+    
+    /**
+     * Only one option, so transportGroup accepts only index 0. A larger Settings.transportIndex
+     * makes setSelectedIndex in the constructor throw IndexOutOfBoundsException.
+     */
+    private String[] hideOptions=
+        new String[] {
+                        BluetoothGossipResources
+                            .getText(57)};
+   
+
+    private ChoiceGroup transportGroup= new ChoiceGroup(
+    		BluetoothGossipResources
+            .getText(61),  //14.
+    		Choice.POPUP,
+    		hideOptions,
+    		null);
+    
+    private StringItem infoItem= new StringItem(
+            null,
+            BluetoothGossipResources.getText(62), //15.
+            Item.PLAIN);
+          
+    private ChoiceGroup soundGroup= new ChoiceGroup(
+    		"",
+    		Choice.MULTIPLE, //16.
+    		new String[] { BluetoothGossipResources.getText(79) },
+    		null);
+    
+    private ChoiceGroup helpGroup= new ChoiceGroup(
+    		"",
+    		Choice.MULTIPLE,
+    		new String[] { BluetoothGossipResources.getText(75) }, //17.
+    		null);
+    
+    /**
+     * Five options, so Settings.selectedMode must be 0 to 4.
+     */
+    private String[] modeOptions=
+        new String[] {
+                        BluetoothGossipResources
+                            .getText(93),//18.
+                			BluetoothGossipResources
+                            .getText(94),//19.
+                			BluetoothGossipResources
+                            .getText(95),//20.
+                			BluetoothGossipResources
+                            .getText(96),//21.
+                			BluetoothGossipResources
+                            .getText(97),//22.
+                };
+    
+    private ChoiceGroup modeGroup= new ChoiceGroup(
+    		BluetoothGossipResources
+            .getText(92),
+    		Choice.POPUP,
+    		modeOptions,
+    		null);
+    
+    
+    /**
+     * May be null. It is used only on the readOnly back path, so callers passing readOnly=true
+     * must supply a screen.
+     */
+    private Displayable returnScreen;
+
+    private boolean firstRun=false;
+    private boolean readOnly=false;
+
+    /**
+     * constructor.
+     */
+    public SettingsForm(TalkTalkMIDlet midlet,boolean firstRun,boolean readOnly,Displayable returnToSreen) {
+        super(BluetoothGossipResources
+            .getText(11));
+        new StringItem(null, BluetoothGossipResources.getText(25), Item.PLAIN);
+        this.firstRun=false;
+        this.readOnly=false;
+        this.midlet=midlet;
+        this.firstRun=firstRun;
+        this.readOnly=readOnly;
+        this.returnScreen=returnToSreen;
+        
+       statusItem.setLayout(Item.LAYOUT_CENTER);
+       Font boldFont=Font.getFont(Font.FACE_MONOSPACE,  Font.STYLE_BOLD, Font.SIZE_LARGE);
+       // In read-only mode only the role label, hide-device group and transport group are shown.
+       // Items not appended still hold the values copied from Settings, so commandAction writes
+       // those back unchanged.
+       if(!readOnly){
+       statusItem.setFont(boldFont);
+       serviceNameField.setLayout(Item.LAYOUT_LEFT);
+       
+       append(statusItem);
+       append(serviceNameField);
+       append(deviceNameField);
+       append(greetingField);
+       }
+       
+       roleLabel.setFont(boldFont);
+       roleLabel.setLayout(Item.LAYOUT_CENTER);
+       append(roleLabel);
+       append(hideDeviceGroup);
+       append(transportGroup);
+        
+       infoItem.setFont(boldFont);
+       infoItem.setLayout(Item.LAYOUT_CENTER);
+       if(!readOnly){
+       append(infoItem);
+       
+       append(modeGroup);
+       append(soundGroup);
+       append(helpGroup);
+       }
+       addCommand(saveCommand);
+       addCommand(cancelCommand);
+       setCommandListener(this);
+       setItemStateListener(this);
+       // The form shows itself, so callers only construct it.
+       Display.getDisplay(this.midlet).setCurrent(this);
+       ScreenManager.getInstance().setScreen(this);
+       // Selections are set from Settings after the items exist. Out-of-range transportIndex or
+       // selectedMode throws here.
+       enabledGroup.setSelectedIndex(0,Settings.autoStart);
+       vibrateGroup.setSelectedIndex(0,Settings.vibrateOnMessage);
+       hideDeviceGroup.setSelectedIndex(0,Settings.hideDevice);
+       transportGroup.setSelectedIndex(Settings.transportIndex,true);
+       modeGroup.setSelectedIndex(Settings.selectedMode, true);
+       soundGroup.setSelectedIndex(0,Settings.soundEnabled);
+       helpGroup.setSelectedIndex(0,Settings.helpEnabled);
+       // May start the ExitTask thread, subject to the interval check in
+       // TalkTalkMIDlet.displayAds.
+       this.midlet.displayAds();
+    }
+
+  
+    /**
+     * Stores the entered values, then handles the back and save commands.
+     */
+    public final void commandAction(final Command command, final Displayable screen) {
+        
+        // Every command, including cancel, copies the entered values into Settings in memory. Only
+        // the save command persists them.
+        Settings.autoStart=enabledGroup.isSelected(0);
+        Settings.serviceName=this.serviceNameField.getString();
+        Settings.deviceName=this.deviceNameField.getString();
+        Settings.greeting=this.greetingField.getString();
+        
+        // parseInt throws NumberFormatException for an empty field or a decimal such as "2.5". The
+        // values assigned above are already stored by then.
+        Settings.sendIntervalSeconds=Integer.parseInt(this.timeoutField.getString())*DateTimeUtil.MILLIS_PER_SECOND;
+        // Floor of retryLimit: entering 1 gives 1000 ms, which is raised to 3000.
+        if(Settings.sendIntervalSeconds<AppConstants.retryLimit){
+        	Settings.sendIntervalSeconds=AppConstants.retryLimit;
+        }
+        
+        Settings.userName=this.userField.getString();
+        Settings.serverAddress=this.addressField.getString();
+        Settings.homeUrl=this.homeUrlField.getString();
+        Settings.nickname=this.nicknameField.getString();
+        Settings.vibrateOnMessage=vibrateGroup.isSelected(0);
+        Settings.hideDevice=hideDeviceGroup.isSelected(0);
+        Settings.transportIndex=transportGroup.getSelectedIndex();
+        Settings.selectedMode=modeGroup.getSelectedIndex();
+        Settings.soundEnabled=soundGroup.isSelected(0);
+        Settings.helpEnabled=helpGroup.isSelected(0);
+        
+        
+        
+        
+        switch (command.getCommandType()) {
+
+        
+        case Command.BACK: //2 Alert and Return to previous screen
+        	// transportIndex must be a valid index into menuIds.
+        	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.transportIndex]);
+        	// With both auto start and vibrate off, a warning is shown and the form stays current.
+        	// Otherwise read-only returns to returnScreen, and the normal path opens a new
+        	// MainMenu.
+        	if(!Settings.autoStart&&!Settings.vibrateOnMessage){
+        		Alert a;
+        		a=new Alert(BluetoothGossipResources.getText(27),
+            			BluetoothGossipResources.getText(49),
+            					null,
+                    AlertType.WARNING);
+                a.setTimeout(3000);
+                Display.getDisplay(this.midlet).setCurrent(a,this);
+                return;
+                
+                
+        	}else if(readOnly){
+        		Display.getDisplay(TalkTalkMIDlet.instance).setCurrent(returnScreen);
+        		return;
+        	}else{
+        		
+        	new MainMenu(midlet);
+        	}
+            	break;
+            	
+            case Command.OK:
+        	// saveCommand is the only OK command added; the check keeps any other OK command from
+        	// saving.
+        	if(command==saveCommand){ //3
+        		
+        		// save settings
+        		SettingsStore.save();
+        		
+        		Alert a=new Alert( BluetoothGossipResources
+                        .getText(27),
+                                BluetoothGossipResources
+                                .getText(30),
+                                    null,
+                                    AlertType.INFO);
+                                a.setTimeout(2000);
+                                // After the alert times out, this form is shown again.
+                                Display.getDisplay(this.midlet).setCurrent(a,this);
+                                return; 
+        	}
+    }
+       
+    }
+    public final void itemStateChanged(Item item) {
+    	
+        // The alert appears only when vibration is switched on, not off.
+        if(item==vibrateGroup&&vibrateGroup.isSelected(0)){
+        	 Alert a;
+             a=new Alert(BluetoothGossipResources.getText(28),
+         			BluetoothGossipResources.getText(36),
+                     null,
+                     AlertType.INFO);
+         a.setTimeout(3000);
+         Display.getDisplay(this.midlet).setCurrent(a,this);
+        }
+    }
+    
+  }

@@ -1,0 +1,15 @@
+package com.zalrizo.j2me.bluetoothgossip;
+
+class ToggleHandler {
+    public void onStateChanged(boolean deviceListOn) {
+        if (deviceListOn) {
+            MainForm.disconnectFrom(owner);        
+        }
+    }
+    
+    private final MainForm owner;
+    
+    ToggleHandler(MainForm owner) {
+        this.owner = owner;
+    }
+}

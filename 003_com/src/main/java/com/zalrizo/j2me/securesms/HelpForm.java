@@ -1,0 +1,55 @@
+package com.zalrizo.j2me.securesms;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
+public final class HelpForm
+{
+
+    public HelpForm(MainMenuList mainmenulist)
+    {
+        mainmenulist.setForm(new Form(Strings.getText(15)));
+        String lines[] = null;
+        String s = "";
+        // Config.counter must be between 0 and 6. Any other value leaves lines null and the loop
+        // below fails.
+        switch(Config.counter)
+        {
+        case 0:
+            lines = Strings.englishHelpText;
+            break;
+
+        case 1:
+            lines = Strings.germanHelpText;
+            break;
+
+        case 2:
+            lines = Strings.russianHelpText;
+            break;
+
+        case 3:
+            lines = Strings.polishContact;
+            break;
+
+        case 4:
+            lines = Strings.portugueseContact;
+            break;
+
+        case 5:
+            lines = Strings.italianContact;
+            break;
+
+        case 6:
+            lines = Strings.placeholderStrings;
+            break;
+        }
+        // Entries are joined with no separator between them.
+        for(int i = 0; i < lines.length; i++)
+            s = (new StringBuffer()).append(s).append(lines[i]).toString();
+
+        mainmenulist.getForm().append(s);
+        mainmenulist.getForm().addCommand(mainmenulist.backCommand);
+        mainmenulist.getForm().setCommandListener(mainmenulist);
+        Display.getDisplay(mainmenulist.midlet).setCurrent(mainmenulist.getForm());
+    }
+}

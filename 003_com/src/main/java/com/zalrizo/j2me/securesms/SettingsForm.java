@@ -1,0 +1,153 @@
+package com.zalrizo.j2me.securesms;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
+import javax.microedition.lcdui.TextField;
+import unnamed.SmsSession;
+
+/**
+ * Settings form; with a null parent it is the first-run setup and confirming it opens a new main
+ * menu.
+ */
+public final class SettingsForm extends Form implements CommandListener, ItemStateListener,
+        SmsSession {
+
+    private SecureSMSMidlet midlet;
+    private Command backCommand;
+    private SmsSession parent;
+
+    private TextField passphraseField;
+    private ChoiceGroup checkboxGroup;
+    private TextField limitField;
+    private String[] modeOptions;
+    private ChoiceGroup modeChoice;
+    private String[] keyLengthOptions;
+    private ChoiceGroup keyLengthChoice;
+    private int initialMode;
+
+    public SettingsForm(final SecureSMSMidlet midlet, final SmsSession parent) {
+        super(Resources.getText(12));
+        backCommand = new Command(Resources.getText(8), Command.BACK, 1);
+        // Holds at most 16 characters; saving requires at least 8 after trimming.
+        passphraseField = new TextField(Resources.getText(49),
+                Config.encryptionKey, 16,
+                TextField.ANY);
+        checkboxGroup = new ChoiceGroup("", Choice.MULTIPLE,
+                new String[]{Resources.getText(47)},
+                null);
+        // Holds at most 5 digits; while the checkbox is ticked it must hold exactly 5 to save.
+        limitField = new TextField(Resources.getText(48),
+                String.valueOf(Config.accountPin), 5, TextField.DECIMAL);
+        modeOptions = new String[] {Resources.getText(36), Resources.getText(37),
+                Resources.getText(40)};
+        modeChoice = new ChoiceGroup(Resources.getText(35), Choice.POPUP,
+                modeOptions, null);
+        keyLengthOptions = new String[] {Resources.getText(26),
+                Resources.getText(27), Resources.getText(28),
+                Resources.getText(29), Resources.getText(30),
+                Resources.getText(31)};
+        keyLengthChoice = new ChoiceGroup(Resources.getText(25), Choice.POPUP,
+                keyLengthOptions, null);
+
+        this.midlet = midlet;
+        this.parent = parent;
+        if (this.parent == null) {
+            // Without a parent the only command is OK instead of BACK.
+            backCommand = new Command(Resources.getText(6), Command.OK, 1);
+        }
+
+        append(passphraseField);
+        append(checkboxGroup);
+        append(limitField);
+        append(modeChoice);
+        append(keyLengthChoice);
+        checkboxGroup.setSelectedIndex(0, Config.splashSeen);
+        // Must follow the checkbox selection, since the field's editability is taken from it.
+        updateLimitConstraint();
+
+        modeChoice.setSelectedIndex(Config.counter, true);
+        keyLengthChoice.setSelectedIndex(Config.maxRetries, true);
+        // Remembered so a save can tell whether the mode changed.
+        initialMode = modeChoice.getSelectedIndex();
+
+        addCommand(backCommand);
+        setCommandListener(this);
+        setItemStateListener(this);
+
+        ViewManager.getInstance().showView(this);
+    }
+
+    public final void commandAction(final Command c, final Displayable d) {
+        // Validation runs for every command; on failure a warning is shown and the form stays
+        // open.
+        boolean saveValid = true;
+        if (passphraseField.getString().trim().length() < 8) {
+            saveValid = false;
+            ViewManager.getInstance().showWarning(Resources.getText(50));
+        } else if (checkboxGroup.isSelected(0) && limitField.getString().length() < 5) {
+            saveValid = false;
+            ViewManager.getInstance().showWarning(Resources.getText(51));
+        } else {
+            Config.encryptionKey = passphraseField.getString().trim();
+            Config.splashSeen = checkboxGroup.isSelected(0);
+            // The field text is stored even when the checkbox is unticked.
+            Config.accountPin = limitField.getString();
+            Config.maxRetries = keyLengthChoice.getSelectedIndex();
+            Config.counter = modeChoice.getSelectedIndex();
+            // Changing the mode resets the message store.
+            if (initialMode != Config.counter) {
+                AppStore.getInstance().resetStore();
+            }
+        }
+
+        final int type = c.getCommandType();
+
+        switch (type) { // select command type
+            case Command.BACK:
+            case Command.OK:
+                if (saveValid) {
+                    if (parent != null) {
+                        ViewManager.getInstance().showView(parent);
+                    } else {
+                        new MainMenuList(midlet);
+                    }
+
+                }
+                break;
+        }
+    }
+
+    public final void itemStateChanged(final Item item) {
+        if (item == checkboxGroup) {
+            updateLimitConstraint();
+        }
+    }
+
+    private void updateLimitConstraint() {
+        // The field is editable only while the checkbox is ticked; itemStateChanged keeps this in
+        // step.
+        limitField.setConstraints(checkboxGroup.isSelected(0) ?
+                TextField.DECIMAL :
+                TextField.UNEDITABLE);
+    }
+
+    public final void disconnect() {
+    }
+
+    public final void connect() {
+        Log.log("Settings", "OnViewForeground()");
+    }
+
+    public final String getEndpoint() {
+        return "Settings";
+    }
+
+    public final void onEvent(final int eventId, final Object event) {
+    }
+}

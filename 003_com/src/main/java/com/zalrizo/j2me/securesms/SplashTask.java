@@ -1,0 +1,38 @@
+package com.zalrizo.j2me.securesms;
+
+import java.util.TimerTask;
+
+final class SplashTask extends TimerTask {
+
+    private final SecureSMSMidlet midlet;
+
+    SplashTask(final SecureSMSMidlet midlet) {
+        this.midlet = midlet;
+    }
+
+    public final void run() {
+
+        // The task keeps firing until the splash is done, then cancels itself so the hand-over
+        // runs once.
+        if (midlet.splashDone) {
+            cancel();
+            SecureSMSMidlet.handleConnectionFor(midlet, null);
+            midlet.splashScreen.hide();
+            midlet.splashScreen = null;
+
+            // With no stored settings the settings form opens without a parent; confirming it
+            // creates the main menu.
+            if (!MessageRecord.hasStoredSettings()) {
+                // no stored settings yet: ask for them first
+                SecureSMSMidlet.registerPushFor(midlet);
+                new SettingsForm(midlet, null);
+                return;
+            }
+
+            MessageRecord.loadSettings(); // load all settings at start
+            new MainMenuList(midlet);
+
+        }
+
+    }
+}

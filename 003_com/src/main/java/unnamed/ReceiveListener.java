@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ReceiveListener {
+
+    public void onData(final int port, final String address, ReceivedData data);
+}

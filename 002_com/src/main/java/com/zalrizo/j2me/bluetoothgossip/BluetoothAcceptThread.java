@@ -33,7 +33,7 @@ final class BluetoothAcceptThread extends Thread {
 		BluetoothConnection connection;
 		
 		
-		server.logger.log(BluetoothGossipResources
+		server.bluetoothLogger.log(BluetoothGossipResources
 				.getText(81));
 		StreamConnection stream;
 
@@ -41,10 +41,10 @@ final class BluetoothAcceptThread extends Thread {
             
 			//create the service entry in an SDRecord
 			
-			server.setNotifier((StreamConnectionNotifier) Connector.open("btspp://localhost:C7E0AF6060F111DFA08A0800200C9A66;name=talktalk"
-                    + server.getConnectionParams()));
+			PeerDiscoveryTask.setNotifier(server, (StreamConnectionNotifier) Connector.open("btspp://localhost:C7E0AF6060F111DFA08A0800200C9A66;name=talktalk"
+                    + PeerDiscoveryTask.getConnectionParams(server)));
             ServiceRecord serviceRecord;
-			if ((serviceRecord =  server.localDevice.getRecord(server.getNotifier())) != null ) {
+			if ((serviceRecord =  server.localDevice.getRecord(PeerDiscoveryTask.getNotifier(server))) != null ) {
 				//Adding Service Attributes
 	              serviceRecord.setAttributeValue(0x0100, new DataElement(DataElement.STRING, "talktalk" ));
 	              // Under the SDP primary language base, 0x0100 to 0x0102 are service name,
@@ -60,7 +60,7 @@ final class BluetoothAcceptThread extends Thread {
 
 			 server.localDevice.updateRecord(serviceRecord); 
 			// Blocks until a client connects or the notifier is closed.
-			stream = server.getNotifier().acceptAndOpen();
+			stream = PeerDiscoveryTask.getNotifier(server).acceptAndOpen();
 			
             RemoteDevice rDev = null;
             // Used when the peer's name lookup fails. Passing false to getFriendlyName lets the
@@ -68,7 +68,7 @@ final class BluetoothAcceptThread extends Thread {
             String deviceName = "Remote Device";
             try {
             	rDev = RemoteDevice
-                        .getRemoteDevice(server.getNotifier());
+                        .getRemoteDevice(stream);
                 deviceName = rDev.getFriendlyName(false);
             } catch (Exception e) {
                 deviceName = "Remote Device";
@@ -79,12 +79,12 @@ final class BluetoothAcceptThread extends Thread {
             		server, AppConstants.roles[0], Settings.deviceName);
             
            // Added to the list before open(), so it stays listed even if open() throws.
-           server.getConnections().addElement(connection);
+           PeerDiscoveryTask.getConnections(server).addElement(connection);
             
-            server.logger.log(BluetoothGossipResources
+            server.bluetoothLogger.log(BluetoothGossipResources
 					.getText(89));
     		
-    		server.listener.connectionAccepted();
+    		server.playerThread.connectionAccepted();
             
         	try {
         		connection.open();
@@ -95,14 +95,14 @@ final class BluetoothAcceptThread extends Thread {
             
 		} catch ( IOException ioe) {
 			
-			server.logger.logError("AcceptAndOpenConnection() io -  "
+			server.bluetoothLogger.logError("AcceptAndOpenConnection() io -  "
 					+ ioe.getMessage());
 		} catch (SecurityException se) {
 			// A SecurityException stops searching through the server instead of being only logged.
-			server.disableSearchFromError(se);
+			PeerDiscoveryTask.disableSearchFromError(server, se);
 		} finally {
 			// make sure the server is dead
-			server.closeNotifierFor(this.server);
+			PeerDiscoveryTask.releaseNotifier(this.server);
 		}
 		
         

@@ -94,11 +94,11 @@ final class DeviceSearch implements Runnable
 			catch (Exception e)
 			{
 				// Log the error
-				owner.logger.appendLog("discoveryAgent.searchServices() zwrocilo blad:  " + owner.lastError + " dla urzadznia index: " + deviceIndex + ", exception: " + e.getMessage());
+				owner.bluetoothLogger.appendLog("discoveryAgent.searchServices() zwrocilo blad:  " + owner.lastError + " dla urzadznia index: " + deviceIndex + ", exception: " + e.getMessage());
 			}
 		}
 
 		// The test ended
-		owner.logger.appendLog("SZUKANIE US\ufffdUG. TEST ZAKONCZONY.");
+		owner.bluetoothLogger.appendLog("SZUKANIE US\ufffdUG. TEST ZAKONCZONY.");
 	}
 }

@@ -129,6 +129,17 @@ public final class EditableStringList extends List implements CommandListener, I
 		// do nothing
 	}
 
+	/** The edited text from the input box replaces the row. */
+	public void sendMessage(String message)
+	{
+		replaceSelected(message);
+	}
+
+	public void appendText(String line)
+	{
+		// do nothing
+	}
+
 	/**
 	 * Keeps the visible row and Settings.logLines in step; both are indexed by the same
 	 * selectedRow.

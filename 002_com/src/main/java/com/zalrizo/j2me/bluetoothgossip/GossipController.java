@@ -52,7 +52,7 @@ public final class GossipController extends TimerTask implements AppConstants {
             result = new ContactEntry[data.size()];
 
             for (int i = 0; i < data.size(); i++) {
-                final ParticipantInfo msg = (ParticipantInfo)data.elementAt(i);                                
+                final Participant msg = (Participant)data.elementAt(i);                                
                 result[i] = new ContactEntry(this, msg.text, msg.body, msg.date, msg.summary, msg.author, msg.network, msg.sender);                
             }            
         }

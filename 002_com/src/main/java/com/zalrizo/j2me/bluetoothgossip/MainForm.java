@@ -157,7 +157,7 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 
 		// Release the session resources
 		final GossipController controller = this.session;
-		controller.view.appendText(BluetoothGossipResources.getText(51));
+		controller.display.appendText(BluetoothGossipResources.getText(51));
 		// Marks screens as suppressed before the timer, discovery and session are released.
 		ScreenManager.setSuppressed(true);
 		if (controller.timer != null)
@@ -222,6 +222,44 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 
 		// Store in container
 		this.logLines.addElement(buffer.toString());
+	}
+
+	/** Debug lines go to the log. */
+	public void log (String line)
+	{
+		appendLog(line);
+	}
+
+	public void logError (String line)
+	{
+		appendLog(line);
+	}
+
+	/** Status lines are shown in the chat. */
+	public void showMessage (String message)
+	{
+		appendText(message);
+	}
+
+	/** A chosen predefined message is sent. */
+	public void replaceSelected (String item)
+	{
+		sendMessage(item);
+	}
+
+	public void connectionEstablished ()
+	{
+		showCommands();
+	}
+
+	public void connectionAccepted ()
+	{
+		showCommands();
+	}
+
+	public void allConnectionsClosed ()
+	{
+		hideCommands();
 	}
 
 	/**

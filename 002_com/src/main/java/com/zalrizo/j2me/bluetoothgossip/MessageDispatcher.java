@@ -66,6 +66,17 @@ public final class MessageDispatcher extends Thread implements AppConstants
   }
   
   //
+  // Remove the listeners of the given type
+  //
+  public synchronized void removeByType(int type)
+  {
+    if (listeners == null) return;
+    for (int i = listeners.size() - 1; i >= 0; i--)
+      if (((GossipItem) listeners.elementAt(i)).index == type)
+        listeners.removeElementAt(i);
+  }
+
+  //
   // Queue item for dispatching
   //
   public synchronized void enqueue(DispatchItem i)

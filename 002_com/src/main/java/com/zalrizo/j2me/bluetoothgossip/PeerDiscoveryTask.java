@@ -275,7 +275,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
             final Vector messages = new Vector();
             for (int i = 0; i < connections.size(); i++) {
                 final GossipItem item = (GossipItem)connections.elementAt(i);
-                final ParticipantInfo msg = new ParticipantInfo(item.getText(), 
+                final Participant msg = new Participant(item.getText(), 
                                                         DateTimeUtil.formatDateTime(item.getDate()),
                                                         item.getAuthor(),
                                                         item.getSummary(),
@@ -288,7 +288,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 
             //Add the local user last
             final GossipItem usrItem = controller.session;
-            final ParticipantInfo usrMsg = new ParticipantInfo(usrItem.getText(), 
+            final Participant usrMsg = new Participant(usrItem.getText(), 
                                                     DateTimeUtil.formatDateTime(usrItem.getDate()),
                                                     usrItem.getAuthor(),
                                                     usrItem.getSummary(),
@@ -490,6 +490,10 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 
         // Clean the list so that it can be used for additional searches.
         serviceRecords.removeAllElements();
+
+        // Release the waiting service search thread, also when no record matched.
+        servicesFound = true;
+        this.notifyAll();
     }        
     
     /**
@@ -626,7 +630,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
         return task.discoveryAgent;
     }
 
-    /** Blocks until servicesDiscovered() reports the end of a service search. */
+    /** Blocks until servicesDiscovered() or serviceSearchCompleted() reports the end of a service search. */
     static void waitForServices(PeerDiscoveryTask task) {
         task.servicesFound = false;
         try {

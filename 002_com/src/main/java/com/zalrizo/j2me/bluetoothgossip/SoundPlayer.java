@@ -99,7 +99,7 @@ public final class SoundPlayer
 
       try
       {
-        probePlayer = Manager.createPlayer(getClass().getResourceAsStream("/" + loopFile), "audio/X-wav");
+        probePlayer = Manager.createPlayer(getClass().getResourceAsStream("/" + loopFile), "audio/x-wav");
 
         probePlayer.realize();
         probePlayer.prefetch();

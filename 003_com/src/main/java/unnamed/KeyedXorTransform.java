@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.zalrizo.j2me.securesms.UiConstants;
+import com.zalrizo.j2me.securesms.ResponseCodes;
 
 /**
  * Implements a very simple message transform. Encrypts/decrypts the message
  * xoring each byte in place with a key derived from the given key string.
  */
-public final class KeyedXorTransform implements UiConstants {
+public final class KeyedXorTransform implements ResponseCodes {
 
 
     /**

@@ -76,6 +76,6 @@ public final class MessageSplitter {
     private void addSegment(byte[] data, int size) {
         byte[] bytes = new byte[size];
         System.arraycopy(data, 0, bytes, 0, size);
-        segments.addElement(new MessageSegment(this, bytes));
+        segments.addElement(new EncodedPayload(this, bytes));
     }
 }

@@ -28,15 +28,15 @@ public final class HelpForm
             break;
 
         case 3:
-            lines = Strings.polishContact;
+            lines = Strings.polishHelpText;
             break;
 
         case 4:
-            lines = Strings.portugueseContact;
+            lines = Strings.portugueseHelpText;
             break;
 
         case 5:
-            lines = Strings.italianContact;
+            lines = Strings.italianHelpText;
             break;
 
         case 6:

@@ -20,23 +20,23 @@ public final class InboxList extends List implements CommandListener, ItemStateL
 
     private SecureSMSMidlet midlet;
     private SmsSession parent;
-    private Command backCommand = new Command(Resources.getText(8), Command.BACK, 1);
-    private Command callCommand = new Command(Resources.getText(59), Command.ITEM, 1);
-    private Command deleteCommand = new Command(Resources.getText(53), Command.ITEM, 2);
-    private Command forwardCommand = new Command(Resources.getText(57), Command.ITEM, 2);
-    private Command deleteAllCommand = new Command(Resources.getText(58), Command.ITEM, 3);
+    private Command backCommand = new Command(Strings.getText(8), Command.BACK, 1);
+    private Command callCommand = new Command(Strings.getText(59), Command.ITEM, 1);
+    private Command deleteCommand = new Command(Strings.getText(53), Command.ITEM, 2);
+    private Command forwardCommand = new Command(Strings.getText(57), Command.ITEM, 2);
+    private Command deleteAllCommand = new Command(Strings.getText(58), Command.ITEM, 3);
     private int selectedIndex, itemAmount;
     private Image imgMail;
     private MessageStore mMessageStore;
 
     public InboxList(final SecureSMSMidlet midlet, final SmsSession parent) {
-        super(Resources.getText(22), List.IMPLICIT);
+        super(Strings.getText(22), List.IMPLICIT);
         this.midlet = midlet;
         this.parent = parent;
 
         mMessageStore = AppStore.getInstance().getStore();
 
-        imgMail = Resources.loadScaledImage(Resources.getImageFileName(14));
+        imgMail = Strings.loadScaledImage(Strings.getImageFileName(14));
 
         reloadItems();
         updateCommands();

@@ -15,31 +15,31 @@ import unnamed.SmsSession;
 public final class MainMenuList extends List implements CommandListener, SmsSession, ResultHandler {
 
     SecureSMSMidlet midlet;
-    private Command selectCommand = new Command(Resources.getText(5), Command.OK, 0),
-            exitCommand = new Command(Resources.getText(4), Command.EXIT, 1);
-    Command backCommand = new Command(Resources.getText(8), Command.BACK, 0);
+    private Command selectCommand = new Command(Strings.getText(5), Command.OK, 0),
+            exitCommand = new Command(Strings.getText(4), Command.EXIT, 1);
+    Command backCommand = new Command(Strings.getText(8), Command.BACK, 0);
     private Form form;
 
     public MainMenuList(final SecureSMSMidlet midlet) {
-        super(Resources.getText(13), List.IMPLICIT);
+        super(Strings.getText(13), List.IMPLICIT);
         this.midlet = midlet;
         // The order of these appends defines the row indexes used by the switch and by set().
-        append(Resources.getText(11),
-                Resources.loadScaledImage(Resources.getImageFileName(1)));
-        append(Resources.getText(20),
-                Resources.loadScaledImage(Resources.getImageFileName(3)));
-        append(Resources.getText(21),
-                Resources.loadScaledImage(Resources.getImageFileName(4)));
-        append(Resources.getText(22),
-                Resources.loadScaledImage(Resources.getImageFileName(14)));
-        append(Resources.getText(12),
-                Resources.loadScaledImage(Resources.getImageFileName(5)));
-        append(Resources.getText(15),
-                Resources.loadScaledImage(Resources.getImageFileName(6)));
-        append(Resources.getText(14),
-                Resources.loadScaledImage(Resources.getImageFileName(7)));
-        append(Resources.getText(19),
-                Resources.loadScaledImage(Resources.getImageFileName(10)));
+        append(Strings.getText(11),
+                Strings.loadScaledImage(Strings.getImageFileName(1)));
+        append(Strings.getText(20),
+                Strings.loadScaledImage(Strings.getImageFileName(3)));
+        append(Strings.getText(21),
+                Strings.loadScaledImage(Strings.getImageFileName(4)));
+        append(Strings.getText(22),
+                Strings.loadScaledImage(Strings.getImageFileName(14)));
+        append(Strings.getText(12),
+                Strings.loadScaledImage(Strings.getImageFileName(5)));
+        append(Strings.getText(15),
+                Strings.loadScaledImage(Strings.getImageFileName(6)));
+        append(Strings.getText(14),
+                Strings.loadScaledImage(Strings.getImageFileName(7)));
+        append(Strings.getText(19),
+                Strings.loadScaledImage(Strings.getImageFileName(10)));
         updateLabels(false);
         setSelectCommand(selectCommand);
         addCommand(exitCommand);
@@ -65,14 +65,14 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
                     case 1:
                         // An empty folder shows an info message instead of opening an empty list.
                         if (AppStore.getInstance().getStore().getInboxCount() == 0) { // nothing stored
-                            ViewManager.getInstance().showInfo(Resources.getText(77));
+                            ViewManager.getInstance().showInfo(Strings.getText(77));
                         } else {
                             new InBoxView(midlet, this);
                         }
                         break;
                     case 2:
                         if (AppStore.getInstance().getStore().getOutboxCount() == 0) { // nothing stored
-                            ViewManager.getInstance().showInfo(Resources.getText(77));
+                            ViewManager.getInstance().showInfo(Strings.getText(77));
                         } else {
                             new OutboxList(midlet, this);
                         }
@@ -80,7 +80,7 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
 
                     case 3:
                         if (AppStore.getInstance().getStore().getDraftsCount() == 0) { // nothing stored
-                            ViewManager.getInstance().showInfo(Resources.getText(77));
+                            ViewManager.getInstance().showInfo(Strings.getText(77));
                         } else {
                             // Row 3 shows the drafts count and opens InboxList.
                             new InboxList(midlet, this);
@@ -118,7 +118,7 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
      */
     private void updateLabels(final boolean forExit) {
         int number = AppStore.getInstance().getStore().getInboxCount();
-        StringBuffer buffer = new StringBuffer(Resources.getText(20));
+        StringBuffer buffer = new StringBuffer(Strings.getText(20));
         // E.g. 3 unread of 10 gives "label (3/10)"; no unread gives "label (10)"; an empty inbox
         // gives the label alone.
         if (number > 0) {
@@ -131,23 +131,23 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
             buffer.append(Integer.toString(number));
             buffer.append(")");
         }
-        set(1, buffer.toString(), Resources.loadScaledImage(
-                Resources.getImageFileName(3)));
+        set(1, buffer.toString(), Strings.loadScaledImage(
+                Strings.getImageFileName(3)));
         if (forExit) {
             return;
         }
 
         number = AppStore.getInstance().getStore().getOutboxCount();
 
-        set(2, Resources.getText(21) + ((number > 0) ? " (" + number + ")"
-                : ""), Resources.loadScaledImage(
-                Resources.getImageFileName(4)));
+        set(2, Strings.getText(21) + ((number > 0) ? " (" + number + ")"
+                : ""), Strings.loadScaledImage(
+                Strings.getImageFileName(4)));
 
         number = AppStore.getInstance().getStore().getDraftsCount();
 
-        set(3, Resources.getText(22) + ((number > 0) ? " (" + number + ")"
-                : ""), Resources.loadScaledImage(
-                Resources.getImageFileName(14)));
+        set(3, Strings.getText(22) + ((number > 0) ? " (" + number + ")"
+                : ""), Strings.loadScaledImage(
+                Strings.getImageFileName(14)));
     }
 
     public final void disconnect() {
@@ -160,16 +160,16 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
         // Static rows are reloaded only while the store asks for a refresh; markRefreshed then
         // clears the request so it happens once.
         if (AppStore.getInstance().isRefreshNeeded()) {
-            set(0, Resources.getText(11), Resources.loadScaledImage(
-                    Resources.getImageFileName(1)));
-            set(4, Resources.getText(12), Resources.loadScaledImage(
-                    Resources.getImageFileName(5)));
-            set(5, Resources.getText(15), Resources.loadScaledImage(
-                    Resources.getImageFileName(6)));
-            set(6, Resources.getText(14), Resources.loadScaledImage(
-                    Resources.getImageFileName(7)));
-            set(7, Resources.getText(19), Resources.loadScaledImage(
-                    Resources.getImageFileName(10)));
+            set(0, Strings.getText(11), Strings.loadScaledImage(
+                    Strings.getImageFileName(1)));
+            set(4, Strings.getText(12), Strings.loadScaledImage(
+                    Strings.getImageFileName(5)));
+            set(5, Strings.getText(15), Strings.loadScaledImage(
+                    Strings.getImageFileName(6)));
+            set(6, Strings.getText(14), Strings.loadScaledImage(
+                    Strings.getImageFileName(7)));
+            set(7, Strings.getText(19), Strings.loadScaledImage(
+                    Strings.getImageFileName(10)));
             AppStore.getInstance().markRefreshed();
         }
 
@@ -183,5 +183,13 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
     }
 
     public final void onResult(int status) {
+    }
+
+    final void setForm(final Form form) {
+        this.form = form;
+    }
+
+    final Form getForm() {
+        return form;
     }
 }

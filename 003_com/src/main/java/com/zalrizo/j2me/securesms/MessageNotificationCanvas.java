@@ -129,9 +129,9 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
         // Images are loaded once; a later run after hide and show reuses them.
         if (!loaded) {
-            splash = Resources.getImageByIndex(2);
-            iconSend = Resources.getImageByIndex(8);
-            iconSave = Resources.getImageByIndex(9);
+            splash = Strings.getImageByIndex(2);
+            iconSend = Strings.getImageByIndex(8);
+            iconSave = Strings.getImageByIndex(9);
             stage = 1;
             loaded = true;
         }
@@ -167,9 +167,9 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
             // Below 2 a fixed text is shown; otherwise count is inserted between two texts.
             if (count < 2) {
-                mLine1 = Resources.getText(45);
+                mLine1 = Strings.getText(45);
             } else {
-                mLine1 = Resources.getText(88) + count + Resources.getText(89);
+                mLine1 = Strings.getText(88) + count + Strings.getText(89);
             }
 
             // width and height come from the last paint, so hit boxes follow a size change one
@@ -268,9 +268,9 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
         // Config.maxRetries is the index chosen in SettingsForm's key-length list, so colors needs
         // an entry for each of its six options.
-        g.setColor(UiConstants.colors[Config.maxRetries].red,
-                UiConstants.colors[Config.maxRetries].green,
-                UiConstants.colors[Config.maxRetries].blue);
+        g.setColor(ResponseCodes.colors[Config.maxRetries].red,
+                ResponseCodes.colors[Config.maxRetries].green,
+                ResponseCodes.colors[Config.maxRetries].blue);
         g.fillRect(0, 0, getWidth(), getHeight());
 
 

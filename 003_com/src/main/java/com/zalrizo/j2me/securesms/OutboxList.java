@@ -18,24 +18,24 @@ public final class OutboxList extends List implements CommandListener, ItemState
 
     private SecureSMSMidlet midlet;
     private SmsSession parent;
-    private Command backCommand = new Command(Resources.getText(8), Command.BACK, 1);
-    private Command selectCommand = new Command(Resources.getText(59), Command.ITEM, 1);
-    private Command deleteCommand = new Command(Resources.getText(53), Command.ITEM, 2);
-    private Command forwardCommand = new Command(Resources.getText(57), Command.ITEM, 2);
-    private Command editCommand = new Command(Resources.getText(56), Command.ITEM, 3);
-    private Command deleteAllCommand = new Command(Resources.getText(58), Command.ITEM, 4);
+    private Command backCommand = new Command(Strings.getText(8), Command.BACK, 1);
+    private Command selectCommand = new Command(Strings.getText(59), Command.ITEM, 1);
+    private Command deleteCommand = new Command(Strings.getText(53), Command.ITEM, 2);
+    private Command forwardCommand = new Command(Strings.getText(57), Command.ITEM, 2);
+    private Command editCommand = new Command(Strings.getText(56), Command.ITEM, 3);
+    private Command deleteAllCommand = new Command(Strings.getText(58), Command.ITEM, 4);
     private int selectedIndex;
     private Image imgMail;
     private MessageStore mMessageStore;
 
     public OutboxList(final SecureSMSMidlet midlet, final SmsSession parent) {
-        super(Resources.getText(21), List.IMPLICIT);
+        super(Strings.getText(21), List.IMPLICIT);
         this.midlet = midlet;
         this.parent = parent;
 
         mMessageStore = AppStore.getInstance().getStore();
 
-        imgMail = Resources.loadScaledImage(Resources.getImageFileName(4));
+        imgMail = Strings.loadScaledImage(Strings.getImageFileName(4));
 
         reloadItems();
         updateCommands();

@@ -21,7 +21,7 @@ import unnamed.MessageSplitter;
 import unnamed.SendListener;
 import unnamed.SmsController;
 import unnamed.SmsSession;
-import unnamed.XorCipher;
+import unnamed.KeyedXorTransform;
 
 final class RecipientView extends Form implements CommandListener, ItemStateListener, SmsSession, SendListener {
     private ChoiceGroup contactChoice;
@@ -106,8 +106,8 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
                     EncodedPayload payload = (EncodedPayload) parts.elementAt(i);
                     byte[] encrypted = null;
                     try {
-                        XorCipher cipher = new XorCipher(payload.getData(), Config.encryptionKey);
-                        encrypted = cipher.encode();
+                        KeyedXorTransform cipher = new KeyedXorTransform(payload.getData(), Config.encryptionKey);
+                        encrypted = cipher.transform();
                     } catch (EncryptionException e) {
                         ViewManager.getInstance().showError("Encryption error: " + e.getMessage());
                     } catch (Exception e) {

@@ -182,6 +182,7 @@ public class SecureSMSMidlet extends MIDlet
     {
         MessageStore messagestore = new MessageStore();
         DeviceIdentity.getInstance().model = messagestore;
+        AppStore.getInstance().store = messagestore;
         new SmsArrivalHandler(this, ViewManager.getInstance(), messagestore);
     }
 

@@ -32,34 +32,34 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
     private int initialMode;
 
     public SettingsForm(final SecureSMSMidlet midlet, final SmsSession parent) {
-        super(Resources.getText(12));
-        backCommand = new Command(Resources.getText(8), Command.BACK, 1);
+        super(Strings.getText(12));
+        backCommand = new Command(Strings.getText(8), Command.BACK, 1);
         // Holds at most 16 characters; saving requires at least 8 after trimming.
-        passphraseField = new TextField(Resources.getText(49),
+        passphraseField = new TextField(Strings.getText(49),
                 Config.encryptionKey, 16,
                 TextField.ANY);
         checkboxGroup = new ChoiceGroup("", Choice.MULTIPLE,
-                new String[]{Resources.getText(47)},
+                new String[]{Strings.getText(47)},
                 null);
         // Holds at most 5 digits; while the checkbox is ticked it must hold exactly 5 to save.
-        limitField = new TextField(Resources.getText(48),
+        limitField = new TextField(Strings.getText(48),
                 String.valueOf(Config.accountPin), 5, TextField.DECIMAL);
-        modeOptions = new String[] {Resources.getText(36), Resources.getText(37),
-                Resources.getText(40)};
-        modeChoice = new ChoiceGroup(Resources.getText(35), Choice.POPUP,
+        modeOptions = new String[] {Strings.getText(36), Strings.getText(37),
+                Strings.getText(40)};
+        modeChoice = new ChoiceGroup(Strings.getText(35), Choice.POPUP,
                 modeOptions, null);
-        keyLengthOptions = new String[] {Resources.getText(26),
-                Resources.getText(27), Resources.getText(28),
-                Resources.getText(29), Resources.getText(30),
-                Resources.getText(31)};
-        keyLengthChoice = new ChoiceGroup(Resources.getText(25), Choice.POPUP,
+        keyLengthOptions = new String[] {Strings.getText(26),
+                Strings.getText(27), Strings.getText(28),
+                Strings.getText(29), Strings.getText(30),
+                Strings.getText(31)};
+        keyLengthChoice = new ChoiceGroup(Strings.getText(25), Choice.POPUP,
                 keyLengthOptions, null);
 
         this.midlet = midlet;
         this.parent = parent;
         if (this.parent == null) {
             // Without a parent the only command is OK instead of BACK.
-            backCommand = new Command(Resources.getText(6), Command.OK, 1);
+            backCommand = new Command(Strings.getText(6), Command.OK, 1);
         }
 
         append(passphraseField);
@@ -89,10 +89,10 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         boolean saveValid = true;
         if (passphraseField.getString().trim().length() < 8) {
             saveValid = false;
-            ViewManager.getInstance().showWarning(Resources.getText(50));
+            ViewManager.getInstance().showWarning(Strings.getText(50));
         } else if (checkboxGroup.isSelected(0) && limitField.getString().length() < 5) {
             saveValid = false;
-            ViewManager.getInstance().showWarning(Resources.getText(51));
+            ViewManager.getInstance().showWarning(Strings.getText(51));
         } else {
             Config.encryptionKey = passphraseField.getString().trim();
             Config.splashSeen = checkboxGroup.isSelected(0);

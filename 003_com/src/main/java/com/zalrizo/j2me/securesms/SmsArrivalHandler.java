@@ -89,7 +89,7 @@ public final class SmsArrivalHandler implements ResultHandler, SendListener
         return true;
     }
 
-    public void onDialogResult(int returnValue)
+    public void onResult(int returnValue)
     {
         if (returnValue == 1)
         {

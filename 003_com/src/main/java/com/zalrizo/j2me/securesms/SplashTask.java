@@ -2,6 +2,8 @@ package com.zalrizo.j2me.securesms;
 
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Display;
+
 final class SplashTask extends TimerTask {
 
     private final SecureSMSMidlet midlet;
@@ -16,20 +18,24 @@ final class SplashTask extends TimerTask {
         // runs once.
         if (midlet.splashDone) {
             cancel();
-            SecureSMSMidlet.handleConnectionFor(midlet, null);
-            midlet.splashScreen.hide();
+            SecureSMSMidlet.startReceiving(midlet, null);
+            midlet.splashScreen.stop();
             midlet.splashScreen = null;
 
             // With no stored settings the settings form opens without a parent; confirming it
             // creates the main menu.
             if (!MessageRecord.hasStoredSettings()) {
                 // no stored settings yet: ask for them first
-                SecureSMSMidlet.registerPushFor(midlet);
+                SecureSMSMidlet.tryRegisterPush(midlet);
                 new SettingsForm(midlet, null);
                 return;
             }
 
             MessageRecord.loadSettings(); // load all settings at start
+            if (Config.splashSeen) { // PIN enabled: the PIN form opens the menu
+                Display.getDisplay(midlet).setCurrent(new PinForm(midlet));
+                return;
+            }
             new MainMenuList(midlet);
 
         }

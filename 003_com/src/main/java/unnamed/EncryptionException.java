@@ -1,0 +1,8 @@
+package unnamed;
+
+public class EncryptionException extends RuntimeException {
+
+    public EncryptionException(String message) {
+        super(message);
+    }
+}

@@ -17,7 +17,7 @@ final class AboutForm {
                     ResourceManager.getLocalizedText(1)
                     + HandymanRulerMidlet.apkVendorName + "\n" +
                     ResourceManager.getLocalizedText(3)
-                    + DeviceInfo.getDeviceInfo()
+                    + HandymanRulerMidlet.apkVersion
                     + "\n" +
                     "\n" + ResourceManager.getLocalizedText(2) + "\n" ;
 

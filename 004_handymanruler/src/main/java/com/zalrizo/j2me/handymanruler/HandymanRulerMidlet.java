@@ -14,7 +14,7 @@ public class HandymanRulerMidlet extends MIDlet implements MidletListener{
   private boolean started;
 
   private Timer timer;
-  SplashScreen splashScreen;
+  SplashCanvas splashScreen;
   private int adIntervalMinutes = 4;
   public boolean paused;
   public boolean splashDone;
@@ -44,7 +44,7 @@ public class HandymanRulerMidlet extends MIDlet implements MidletListener{
 
 
         DisplayManager.getInstance().setMidlet(this);
-        splashScreen = new SplashScreen(this,1000);
+        splashScreen = new SplashCanvas(this,1000);
 
     }
 
@@ -61,7 +61,7 @@ public class HandymanRulerMidlet extends MIDlet implements MidletListener{
                 timer = null;
             }
             if (cleanUp){
-                AppCleaner.clean();
+                PreferencesStore.saveSettings();
             }
             notifyDestroyed();
         }
@@ -128,19 +128,19 @@ public class HandymanRulerMidlet extends MIDlet implements MidletListener{
             lastAdTime = currentTime;
 
             // run the AdLoader inside a Thread so that it loads in the background
-            new Thread(new AdLoader(this)).start();
+            new Thread(new AppDestroyer(this)).start();
         }      
     }
 
       public void displayAdsNOW(){
 
-            new Thread(new ImmediateAdLoader(this)).start();
+            new Thread(new AppDestroyerAlt(this)).start();
 
           }
 
        public void OnRulerDone(int measurement)
        {
-         new ResultScreen(instance);
+         new MainMenu(instance);
 
        }
 

@@ -20,10 +20,10 @@ public final class InfoScreenBuilder {
         // NullPointerException.
         switch (RulerSettings.units) {
         case 0:
-            stringList = ResourceManager.helpDe;
+            stringList = ResourceManager.helpEn;
             break;
         case 1:
-            stringList = ResourceManager.helpEn;
+            stringList = ResourceManager.helpDe;
             break;
         case 2:
             stringList = ResourceManager.helpIt;

@@ -132,7 +132,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
             initialized = true;
         }
         running = true;
-        while (gameThread == Thread.currentThread() && isShown() && running) {
+        while (gameThread == Thread.currentThread() && running) {
             if (active) {
                 long l = System.currentTimeMillis();
                 // Time of the previous frame in ms: 0 on the first frame and at least 40 after it.

@@ -82,7 +82,7 @@ public class GameConstants {
         shadowColor = new Color(0, 0, 0);
         highlightColor = new Color(0, 0, 0);
         // Matched by index with soundFileNames: two WAV files, then two MP3 files.
-        soundMimeTypes = new String[] { "audio/X-wav", "audio/X-wav",
+        soundMimeTypes = new String[] { "audio/x-wav", "audio/x-wav",
                 "audio/mpeg", "audio/mpeg" };
         soundFileNames = new String[] { "snd_click.wav",
                 "snd_puzzelokplaced.wav", "snd_stagecompleted.mp3",

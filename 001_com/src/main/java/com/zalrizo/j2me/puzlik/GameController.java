@@ -20,6 +20,13 @@ import unnamed.Sized;
  */
 public final class GameController extends GameCanvas2 implements Placeable, GameHost {
 
+    private static int INITIAL_VOLUME = 80;
+    private static int VOLUME_STEP = 10;
+    // ms the splash image stays
+    private static int splashStepDuration = 2000;
+    private static Color loadingColor = colorBlack;
+    private static Color backgroundColor = colorBlack;
+
     /**
      * Static, so the chosen volume is shared by every controller in this VM run.
      */
@@ -89,12 +96,12 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     private boolean loadSounds() {
         this.sounds = new Vector();
         int nElem;
-        for ( nElem = 0; nElem < SOUND_COUNT; ++nElem ) {
+        for ( nElem = 0; nElem < maxSlots; ++nElem ) {
             try {
                 InputStream input;
                 Player p;
-                input = ResourceLoader.openRawStream(this.soundFiles[nElem], this.getClass());
-                p = Manager.createPlayer(input, this.soundTypes[nElem]);
+                input = ResourceLoader.openRawStream(this.soundFileNames[nElem], this.getClass());
+                p = Manager.createPlayer(input, this.soundMimeTypes[nElem]);
                 p.realize();
                 p.prefetch();
                 p.setLoopCount(1);
@@ -117,6 +124,10 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
 
     public final int getState() {
         return this.state;
+    }
+
+    public final int weight() {
+        return getState();
     }
 
     /**
@@ -171,7 +182,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
                         case 0: {
                             this.menu = new Menu();
                             if (this.menu != null) {
-                                this.menu.init();
+                                this.menu.loadState();
                             }
                             this.loadSounds();
                             this.setGlobalVolume(volumeLevel);
@@ -198,7 +209,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
                     switch (this.loadStep) {
 
                         case 0: {
-                            ((SplashScene)this.scene).prepare();
+                            ((SplashScene)this.scene).loadImages();
                             break;
                         }
                         case 2: {
@@ -212,7 +223,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
                 case 3: {
                     // loadPart is called with 0, 1, 2 and so on, one part per frame, until it
                     // returns true.
-                    boolean done = ((PuzzleGame)this.scene).loadPart(this.loadStep);
+                    boolean done = ((PuzzleGame)this.scene).loadImages(this.loadStep);
                     if (done) {
                         this.endLoading();
                     } else {
@@ -271,7 +282,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
                         // touched again.
                         case 100: {
                             if (this.menu != null) {
-                                this.menu.release();
+                                this.menu.saveState();
                             }
                             for (int i = 0; i < this.sounds.size(); ++i) {
                                 try {
@@ -323,10 +334,10 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     public final void render(Renderer r) {
         int handled = 0;
         if (loading) {
-            r.drawLayerInRect(loadingColor, new Rect(0, 0, screenWidth, screenHeight, (byte) 0));
+            r.drawLayerInRect(loadingColor, new Rect(0, 0, ScreenSize.screenWidth, ScreenSize.screenHeight, (byte) 0));
             if (this.splashLogo != null) {
                 // Centered: a 100-pixel-wide logo on a 360-pixel-wide screen starts at x 130.
-                r.drawImageAt(new Point((screenWidth - this.splashLogo.getWidth()) / 2, (screenHeight - this.splashLogo.getHeight()) / 2), this.splashLogo);
+                r.drawImageAt(new Point((ScreenSize.screenWidth - this.splashLogo.getWidth()) / 2, (ScreenSize.screenHeight - this.splashLogo.getHeight()) / 2), this.splashLogo);
             }
             handled = 1;
         }
@@ -336,7 +347,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
         switch (this.state) {
 
             case 0: {
-                r.drawLayerInRect(backgroundColor, new Rect(0, 0, screenWidth, screenHeight, (byte) 0));
+                r.drawLayerInRect(backgroundColor, new Rect(0, 0, ScreenSize.screenWidth, ScreenSize.screenHeight, (byte) 0));
                 break;
             }
             case 1: {
@@ -361,11 +372,15 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
             case 3:
             case 4:
             case 5: {
-                this.scene.render(r);
+                this.scene.setCallback(r);
                 break;
             }
         }
 
+    }
+
+    final void setCallback(Renderer r) {
+        render(r);
     }
 
     final void startLoading() {
@@ -378,19 +393,19 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     }
 
     private void setGlobalVolume(int volume) {
-        for (int i = 0; i < SOUND_COUNT; ++i) {
+        for (int i = 0; i < this.sounds.size(); ++i) {
             // Integer percent scaling truncates: volume 75 at 33 percent gives 75 * 33 / 100 = 24.
-            this.soundVolumes[i] = volume * this.soundVolumePercents[i] / 100;
+            this.soundVolumes[i] = volume * this.baseAlphas[i] / 100;
             this.volumeControl = (VolumeControl)((Player) this.sounds.elementAt(i)).getControl("VolumeControl");
             if (this.volumeControl != null) {
                 this.volumeControl.setLevel(this.soundVolumes[i]);
             }
         }
         int j = 0;
-        while (j < MUSIC_COUNT) {
+        while (j < minSlots) {
             // Music levels are only stored here; they reach the player in playMusic or on a volume
             // change.
-            this.musicVolumes[j] = volume * this.musicVolumePercents[j] / 100;
+            this.musicVolumes[j] = volume * this.alphaSteps[j] / 100;
             ++j;
         }
     }
@@ -433,8 +448,8 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
                 int nVolume = volumeLevel;
                 if (posY == -1) {
                     nVolume += VOLUME_STEP;
-                    if (nVolume > MAX_VOLUME) {
-                        nVolume = MAX_VOLUME;
+                    if (nVolume > defaultAlpha) {
+                        nVolume = defaultAlpha;
                     }
                 } else if (posY == -2) {
                     nVolume -= VOLUME_STEP;
@@ -488,11 +503,11 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
         }
 
         // This lookup is outside the try, so an out-of-range index throws.
-        int currentMusic = musicTrackMap[Settings.musicSet * MUSIC_SET_SIZE + musicId];
+        int currentMusic = musicTrackMap[Settings.selectedLevel * Settings.maxHints + musicId];
         this.musicIndex = currentMusic;
         InputStream input;
         try {
-            input = ResourceLoader.openRawStream(this.musicFiles[currentMusic], this.getClass());
+            input = ResourceLoader.openRawStream(this.musicFileNames[currentMusic], this.getClass());
             if (input != null) {
                 this.musicPlayer = Manager.createPlayer(input, "audio/midi");
                 this.musicPlayer.realize();
@@ -511,7 +526,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
      * @see GameHost#playMusic()
      */
     public final boolean playMusic() {
-        if (Settings.musicEnabled && this.musicPlayer != null) {
+        if (Settings.debugMode && this.musicPlayer != null) {
             int state = this.musicPlayer.getState();
             // 400 is Player.STARTED; a track already playing is not restarted.
             if (state != 400) {
@@ -532,7 +547,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
      * @see GameHost#pauseMusic()
      */
     public final void pauseMusic() {
-        if (Settings.musicEnabled && this.musicPlayer != null) {
+        if (Settings.debugMode && this.musicPlayer != null) {
             try {
                 int state = this.musicPlayer.getState();
                 // The position is saved only while playing; resumeMusic seeks back to it.
@@ -549,7 +564,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
      * @see GameHost#suspendMusic()
      */
     public final void suspendMusic() {
-        if (Settings.musicEnabled && this.musicPlayer != null) {
+        if (Settings.debugMode && this.musicPlayer != null) {
             this.pauseMusic();
         }
     }
@@ -560,7 +575,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
 
     public final void resumeMusic() {
         // Resumes only in the puzzle state, and only while the scene reports state 6.
-        if (Settings.musicEnabled && this.musicPlayer != null && this.state == 3 && this.scene.getState() == 6) {
+        if (Settings.debugMode && this.musicPlayer != null && this.state == 3 && this.scene.weight() == 6) {
             try {
                 this.musicPlayer.setMediaTime(this.musicPosition);
                 this.musicPlayer.start();
@@ -575,7 +590,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     public final int getMusicVolume() {
         // Returns 0 when music is off, there is no player, it is not started, or the control is
         // unavailable.
-        if (Settings.musicEnabled && this.musicPlayer != null) {
+        if (Settings.debugMode && this.musicPlayer != null) {
             int state = this.musicPlayer.getState();
             if (state == 400) {
                 try {
@@ -590,7 +605,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     }
 
     private void releaseMusic() {
-        if (Settings.musicEnabled && this.musicPlayer != null) {
+        if (Settings.debugMode && this.musicPlayer != null) {
             try {
                 this.musicPlayer.stop();
                 this.musicPlayer.deallocate();
@@ -606,7 +621,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
      * @see GameHost#setMusicVolume(int)
      */
     public final void setMusicVolume(int level) {
-        if (Settings.musicEnabled && this.musicPlayer != null) {
+        if (Settings.debugMode && this.musicPlayer != null) {
             this.volumeControl = (VolumeControl) this.musicPlayer.getControl("VolumeControl");
             if (this.volumeControl != null) {
                 this.volumeControl.setLevel(level);

@@ -112,7 +112,7 @@ public class PuzlikMidlet extends MIDlet {
    */
   public void startApp() {
     this.display = Display.getDisplay(this);
-    this.display.setCurrent(canva);
+    if (this.display.getCurrent() != canva) this.display.setCurrent(canva);
     // startApp also runs on first launch; showNotify is sent only when returning from pauseApp.
     if (paused) {
       canva.showNotify();

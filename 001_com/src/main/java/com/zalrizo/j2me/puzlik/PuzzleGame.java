@@ -68,6 +68,18 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 	private static int SHADE_ALPHA_A = 160;
 	private static int SHADE_ALPHA_B = 160;
 	private static int SHADE_ALPHA_C = 160;
+	private static int RECT_STRIDE = 4;
+	private static int RECT_Y = 1;
+	private static int RECT_WIDTH = 2;
+	private static int RECT_HEIGHT = 3;
+	private static int CANVAS_WIDTH = 360;
+	private static int CANVAS_HEIGHT = 640;
+	// indices of the loaded sounds
+	private static int SOUND_SCORE_LINE = 0;
+	private static int SOUND_BONUS = 0;
+	private static int SOUND_TILE_HOME = 1;
+	private static int SOUND_LEVEL_DONE = 2;
+	private static int SOUND_RECORD = 3;
 	private GameHost host;
 	private GameController controller;
 	private Image tileImage;
@@ -225,8 +237,8 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 		this.screenBottom = 0;
 		this.clipRight = 0;
 		this.clipBottom = 0;
-		this.clipRight = ScreenSize.width;
-		this.clipBottom = ScreenSize.height;
+		this.clipRight = ScreenSize.screenWidth;
+		this.clipBottom = ScreenSize.screenHeight;
 		this.host = host;
 		this.controller = controller;
 		this.state = 0;
@@ -496,37 +508,37 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 							int seconds = (int) (frugalScore / 1000L);
 							// Record tables hold three ranks in blocks of pictureCount entries;
 							// rank r of a picture is at r * pictureCount + base.
-							int base = Settings.theme * Settings.stagesPerTheme + this.stageIndex;
-							int oldBest = Settings.bestTimes[0 * Settings.pictureCount + base];
-							int oldSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
-							int oldThird = Settings.bestTimes[2 * Settings.pictureCount + base];
+							int base = Settings.selectedLevel * Settings.maxHints + this.stageIndex;
+							int oldBest = Settings.tileValues[0 * Settings.tilesPerRow + base];
+							int oldSecond = Settings.tileValues[1 * Settings.tilesPerRow + base];
+							int oldThird = Settings.tileValues[2 * Settings.tilesPerRow + base];
 							int place;
 							// Only a strictly faster time qualifies, so a tie does not enter the
 							// table. A new entry shifts the lower ranks down one place and drops
 							// the old third place.
 							if (seconds < oldBest) {
-								int tmpBest = Settings.bestTimes[0 * Settings.pictureCount + base];
-								int tmpBestMark = Settings.bestTimeMarks[0 * Settings.pictureCount + base];
-								int tmpSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
-								int tmpSecondMark = Settings.bestTimeMarks[1 * Settings.pictureCount + base];
-								Settings.bestTimes[1 * Settings.pictureCount + base] = tmpBest;
-								Settings.bestTimeMarks[1 * Settings.pictureCount + base] = tmpBestMark;
-								Settings.bestTimes[2 * Settings.pictureCount + base] = tmpSecond;
-								Settings.bestTimeMarks[2 * Settings.pictureCount + base] = tmpSecondMark;
-								Settings.bestTimes[0 * Settings.pictureCount + base] = seconds;
-								Settings.bestTimeMarks[0 * Settings.pictureCount + base] = 3;
+								int tmpBest = Settings.tileValues[0 * Settings.tilesPerRow + base];
+								int tmpBestMark = Settings.tileStates[0 * Settings.tilesPerRow + base];
+								int tmpSecond = Settings.tileValues[1 * Settings.tilesPerRow + base];
+								int tmpSecondMark = Settings.tileStates[1 * Settings.tilesPerRow + base];
+								Settings.tileValues[1 * Settings.tilesPerRow + base] = tmpBest;
+								Settings.tileStates[1 * Settings.tilesPerRow + base] = tmpBestMark;
+								Settings.tileValues[2 * Settings.tilesPerRow + base] = tmpSecond;
+								Settings.tileStates[2 * Settings.tilesPerRow + base] = tmpSecondMark;
+								Settings.tileValues[0 * Settings.tilesPerRow + base] = seconds;
+								Settings.tileStates[0 * Settings.tilesPerRow + base] = 3;
 								place = 0;
 							} else if (seconds < oldSecond) {
-								int tmpSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
-								int tmpSecondMark = Settings.bestTimeMarks[1 * Settings.pictureCount + base];
-								Settings.bestTimes[2 * Settings.pictureCount + base] = tmpSecond;
-								Settings.bestTimeMarks[2 * Settings.pictureCount + base] = tmpSecondMark;
-								Settings.bestTimes[1 * Settings.pictureCount + base] = seconds;
-								Settings.bestTimeMarks[1 * Settings.pictureCount + base] = 3;
+								int tmpSecond = Settings.tileValues[1 * Settings.tilesPerRow + base];
+								int tmpSecondMark = Settings.tileStates[1 * Settings.tilesPerRow + base];
+								Settings.tileValues[2 * Settings.tilesPerRow + base] = tmpSecond;
+								Settings.tileStates[2 * Settings.tilesPerRow + base] = tmpSecondMark;
+								Settings.tileValues[1 * Settings.tilesPerRow + base] = seconds;
+								Settings.tileStates[1 * Settings.tilesPerRow + base] = 3;
 								place = 1;
 							} else if (seconds < oldThird) {
-								Settings.bestTimes[2 * Settings.pictureCount + base] = seconds;
-								Settings.bestTimeMarks[2 * Settings.pictureCount + base] = 3;
+								Settings.tileValues[2 * Settings.tilesPerRow + base] = seconds;
+								Settings.tileStates[2 * Settings.tilesPerRow + base] = 3;
 								place = 2;
 							} else {
 								place = -1;
@@ -562,7 +574,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 						// After the last stage the game goes to state 10.
 						if (!this.overlayActive) {
 							this.stageIndex++;
-							if (this.stageIndex == STAGE_COUNT) {
+							if (this.stageIndex == Settings.maxHints) {
 								this.setState(10);
 							} else {
 								this.setState(2);
@@ -585,7 +597,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 					case 1:
 						if (!this.overlayActive) {
 							this.controller.pauseMusic();
-							this.host.onTick(108);
+							this.host.onStateFinish(108);
 						}
 						break;
 					default:
@@ -669,7 +681,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				case 4:
 					this.controller.playSound(0);
 					this.controller.pauseMusic();
-					this.host.onTick(107);
+					this.host.onStateFinish(107);
 					return true;
 				case 5:
 					this.controller.playSound(0);
@@ -726,6 +738,10 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 		}
 	}
 
+	final void setCallback(Renderer renderer) {
+		paint(renderer);
+	}
+
 	final void paint(Renderer renderer) {
 		switch (this.state) {
 			case 0:
@@ -733,15 +749,15 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 			case 2: {
 				this.drawBoard(renderer, false, false);
 				int base = 0 * RECT_STRIDE;
-				int x = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2;
-				int y = (ScreenSize.height - spriteTable[base + RECT_HEIGHT]) / 2 + this.boardTop;
+				int x = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2;
+				int y = (ScreenSize.screenHeight - spriteTable[base + RECT_HEIGHT]) / 2 + this.boardTop;
 				this.srcRect.setPosition(spriteTable[base], spriteTable[base + RECT_Y]);
 				this.srcRect.setSize(spriteTable[base + RECT_WIDTH], spriteTable[base + RECT_HEIGHT]);
 				this.destRect.setPosition(x, y);
 				this.destRect.setSize(spriteTable[base + RECT_WIDTH], spriteTable[base + RECT_HEIGHT]);
-				renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 				int numberY = y + spriteTable[base + RECT_HEIGHT];
-				this.drawNumber(renderer, this.tileImage, this.stageIndex + 1, ScreenSize.width / 2 - 10, numberY, CONST_ONE_ALT);
+				this.drawNumber(renderer, this.tileImage, this.stageIndex + 1, ScreenSize.screenWidth / 2 - 10, numberY, CONST_ONE_ALT);
 				break;
 			}
 			case 3:
@@ -761,7 +777,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 					this.srcRect.setSize(TILE_SIZE, TILE_SIZE);
 					this.destRect.setPosition(0 + col * TILE_SIZE, this.boardTop + row * TILE_SIZE);
 					this.destRect.setSize(TILE_SIZE, TILE_SIZE);
-					renderer.drawRegion(this.destRect, this.tileSheet, this.srcRect);
+					renderer.drawImageInRect(this.destRect, this.tileSheet, this.srcRect);
 				}
 				break;
 			case 6:
@@ -776,21 +792,21 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				this.drawFade(renderer, SHADE_ALPHA_B);
 				int y = HEADER_Y;
 				int header = CONST_ONE * RECT_STRIDE;
-				int x = (ScreenSize.width - spriteTable[header + RECT_WIDTH]) / 2;
+				int x = (ScreenSize.screenWidth - spriteTable[header + RECT_WIDTH]) / 2;
 				this.srcRect.setPosition(spriteTable[header], spriteTable[header + RECT_Y]);
 				this.srcRect.setSize(spriteTable[header + RECT_WIDTH], spriteTable[header + RECT_HEIGHT]);
 				this.destRect.setPosition(x, y);
 				this.destRect.setSize(spriteTable[header + RECT_WIDTH], spriteTable[header + RECT_HEIGHT]);
-				renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 				y += spriteTable[header + RECT_HEIGHT] + ROW_SPACING;
 				if (this.showTimeBonus) {
-					x = ScreenSize.width / 4;
+					x = ScreenSize.screenWidth / 4;
 					int label = CONST_THREE * RECT_STRIDE;
 					this.srcRect.setPosition(spriteTable[label], spriteTable[label + RECT_Y]);
 					this.srcRect.setSize(spriteTable[label + RECT_WIDTH], spriteTable[label + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y);
 					this.destRect.setSize(spriteTable[label + RECT_WIDTH], spriteTable[label + RECT_HEIGHT]);
-					renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+					renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 					// bonusScore starts as the play time and drops by the price in phase 3, so
 					// this line shows the reduced time afterwards.
 					this.drawTimer(renderer, x + spriteTable[label + RECT_WIDTH] + 5, y, this.bonusScore, CONST_ONE_ALT);
@@ -798,12 +814,12 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				}
 				if (this.showCountBonus) {
 					int label = CONST_TWO * RECT_STRIDE;
-					x = ScreenSize.width / 4;
+					x = ScreenSize.screenWidth / 4;
 					this.srcRect.setPosition(spriteTable[label], spriteTable[label + RECT_Y]);
 					this.srcRect.setSize(spriteTable[label + RECT_WIDTH], spriteTable[label + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y);
 					this.destRect.setSize(spriteTable[label + RECT_WIDTH], spriteTable[label + RECT_HEIGHT]);
-					renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+					renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 					this.drawNumber(renderer, this.tileImage, this.moveCount, x + spriteTable[label + RECT_WIDTH], y, CONST_ONE_ALT);
 					y += spriteTable[label + RECT_HEIGHT];
 				}
@@ -815,32 +831,32 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 						// The width assumes every digit is as wide as glyph 11. It is used to
 						// centre the glyph, the price and the score image as one line.
 						int priceW = glyphW + digitCount(this.bonusPrice) * glyphW;
-						x = (ScreenSize.width - (this.scoreImage.getWidth() + priceW + glyphW)) / 2;
+						x = (ScreenSize.screenWidth - (this.scoreImage.getWidth() + priceW + glyphW)) / 2;
 						this.drawDigit(renderer, this.tileImage, x, y, CONST_ELEVEN, 0);
 						int numberX = x + glyphW;
 						this.drawNumber(renderer, this.tileImage, this.bonusPrice, numberX, y, 0);
 						int endX = numberX + (digitCount(this.bonusPrice) * glyphW + glyphW);
-						renderer.drawImage(new Point(endX - glyphW / 2, y), this.scoreImage);
+						renderer.drawImageAt(new Point(endX - glyphW / 2, y), this.scoreImage);
 					}
 					y += this.scoreImage.getHeight() + ROW_SPACING;
 				}
 				if (this.showResultBonus) {
 					int result = (CONST_EIGHTEEN + this.bonusIndex) * RECT_STRIDE;
-					x = (ScreenSize.width - spriteTable[result + RECT_WIDTH]) / 2;
+					x = (ScreenSize.screenWidth - spriteTable[result + RECT_WIDTH]) / 2;
 					this.srcRect.setPosition(spriteTable[result], spriteTable[result + RECT_Y]);
 					this.srcRect.setSize(spriteTable[result + RECT_WIDTH], spriteTable[result + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y);
 					this.destRect.setSize(spriteTable[result + RECT_WIDTH], spriteTable[result + RECT_HEIGHT]);
-					renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+					renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 					int y2 = y + (spriteTable[result + RECT_HEIGHT] + ROW_SPACING);
 					int record = CONST_FOUR * RECT_STRIDE;
 					y2 -= 5;
-					x = (ScreenSize.width - spriteTable[record + RECT_WIDTH]) / 2;
+					x = (ScreenSize.screenWidth - spriteTable[record + RECT_WIDTH]) / 2;
 					this.srcRect.setPosition(spriteTable[record], spriteTable[record + RECT_Y]);
 					this.srcRect.setSize(spriteTable[record + RECT_WIDTH], spriteTable[record + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y2);
 					this.destRect.setSize(spriteTable[record + RECT_WIDTH], spriteTable[record + RECT_HEIGHT]);
-					renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+					renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 				}
 				break;
 			}
@@ -848,16 +864,16 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				this.drawBoard(renderer, true, true);
 				this.drawSprites(renderer, false);
 				this.drawFade(renderer, SHADE_ALPHA_C);
-				int x = (ScreenSize.width - this.titleImage.getWidth()) / 2;
-				int y = (ScreenSize.height - this.titleImage.getHeight()) / 2;
-				renderer.drawImage(new Point(x, y), this.titleImage);
+				int x = (ScreenSize.screenWidth - this.titleImage.getWidth()) / 2;
+				int y = (ScreenSize.screenHeight - this.titleImage.getHeight()) / 2;
+				renderer.drawImageAt(new Point(x, y), this.titleImage);
 				break;
 			}
 			default:
 				break;
 		}
 		if (this.overlayActive && this.bannerImage != null && this.overlayTimer >= 0) {
-			renderer.drawImage(new Point((ScreenSize.width - this.bannerImage.getWidth()) / 2, BANNER_Y), this.bannerImage);
+			renderer.drawImageAt(new Point((ScreenSize.screenWidth - this.bannerImage.getWidth()) / 2, BANNER_Y), this.bannerImage);
 		}
 	}
 
@@ -901,7 +917,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 		this.srcRect.setSize(digitTable[base + RECT_WIDTH], digitTable[base + RECT_HEIGHT]);
 		this.destRect.setPosition(x, y);
 		this.destRect.setSize(digitTable[base + RECT_WIDTH], digitTable[base + RECT_HEIGHT]);
-		renderer.drawRegion(this.destRect, image, this.srcRect);
+		renderer.drawImageInRect(this.destRect, image, this.srcRect);
 		return digitTable[base + RECT_WIDTH];
 	}
 
@@ -934,7 +950,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 			int h = digitTable[c + RECT_HEIGHT];
 			this.destRect.setSize(digitTable[c + RECT_WIDTH], digitTable[c + RECT_HEIGHT]);
 			if (x + w > 0 && x < this.clipRight && y + h > 0 && y < this.clipBottom) {
-				renderer.drawRegion(this.destRect, image, this.srcRect);
+				renderer.drawImageInRect(this.destRect, image, this.srcRect);
 			}
 			totalW += digitTable[c + RECT_WIDTH];
 			x += digitTable[c + RECT_WIDTH];
@@ -947,10 +963,10 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 	 * sliding are drawn only in state 6.
 	 */
 	private void drawBoard(Renderer renderer, boolean drawTiles, boolean drawWholePicture) {
-		renderer.drawImage(new Point(0, 0), this.backgroundImage);
+		renderer.drawImageAt(new Point(0, 0), this.backgroundImage);
 		if (this.tileSheet != null) {
 			if (drawWholePicture) {
-				renderer.drawImage(new Point(0, this.boardTop), this.tileSheet);
+				renderer.drawImageAt(new Point(0, this.boardTop), this.tileSheet);
 			} else if (drawTiles) {
 				for (int row = 0; row < BOARD_ROWS; row++) {
 					for (int col = 0; col < BOARD_COLUMNS; col++) {
@@ -962,7 +978,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 						this.srcRect.setSize(TILE_SIZE, TILE_SIZE);
 						this.destRect.setPosition(this.tileHomeX[tile], this.tileHomeY[tile]);
 						this.destRect.setSize(TILE_SIZE, TILE_SIZE);
-						renderer.drawRegion(this.destRect, this.tileSheet, this.srcRect);
+						renderer.drawImageInRect(this.destRect, this.tileSheet, this.srcRect);
 					}
 				}
 			}
@@ -976,15 +992,15 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 			int dragDrawY = this.dragY - this.tileOriginY[this.draggedTile];
 			int iTmpRow2 = this.draggedTile / BOARD_COLUMNS;
 			int iTmpCol2 = this.draggedTile % BOARD_COLUMNS;
-			renderer.fillRect(new Color(0, 0, 0, 60), new Rect(dragDrawX + 4, dragDrawY + 4, TILE_SIZE, TILE_SIZE));
+			renderer.drawLayerInRect(new Color(0, 0, 0, 60), new Rect(dragDrawX + 4, dragDrawY + 4, TILE_SIZE, TILE_SIZE));
 			this.srcRect.setPosition(iTmpCol2 * TILE_SIZE, iTmpRow2 * TILE_SIZE);
 			this.srcRect.setSize(TILE_SIZE, TILE_SIZE);
 			this.destRect.setPosition(dragDrawX, dragDrawY);
 			this.destRect.setSize(TILE_SIZE, TILE_SIZE);
-			renderer.drawRegion(this.destRect, this.tileSheet, this.srcRect);
-			renderer.setColor(new Color(this.wobblePhase, 0, 0));
-			renderer.drawRect(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX, dragDrawY, TILE_SIZE, TILE_SIZE));
-			renderer.drawRect(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX + 1, dragDrawY + 1, TILE_SIZE - 2, TILE_SIZE - 2));
+			renderer.drawImageInRect(this.destRect, this.tileSheet, this.srcRect);
+			renderer.drawLayer(new Color(this.wobblePhase, 0, 0));
+			renderer.drawLayerFlipped(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX, dragDrawY, TILE_SIZE, TILE_SIZE));
+			renderer.drawLayerFlipped(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX + 1, dragDrawY + 1, TILE_SIZE - 2, TILE_SIZE - 2));
 		}
 		// The red level of the drag border swings between 60 and 250 in steps of 10, starting from
 		// 70 as set by setState.
@@ -1006,7 +1022,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 			this.srcRect.setSize(TILE_SIZE, TILE_SIZE);
 			this.destRect.setPosition(animX, animY);
 			this.destRect.setSize(TILE_SIZE, TILE_SIZE);
-			renderer.drawRegion(this.destRect, this.tileSheet, this.srcRect);
+			renderer.drawImageInRect(this.destRect, this.tileSheet, this.srcRect);
 		}
 		if (this.extraSpriteCount > 0) {
 			this.drawSprites(renderer, true);
@@ -1031,7 +1047,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 					this.srcRect.setPosition(this.spriteDstX[i], this.spriteDstY[i]);
 					this.srcRect.setSize(this.spriteDstW[i], this.spriteDstH[i]);
 				}
-				renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 			}
 			if (this.showTimer) {
 				this.drawTimer(renderer, TIMER_X, TIMER_Y, this.playTimeMs, 0);
@@ -1052,7 +1068,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 					this.srcRect.setPosition(this.spriteDstX[i], this.spriteDstY[i]);
 					this.srcRect.setSize(this.spriteDstW[i], this.spriteDstH[i]);
 				}
-				renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 			}
 		} else {
 			for (int i = 0; i < this.spriteCount + this.extraSpriteCount; i++) {
@@ -1067,7 +1083,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 					this.srcRect.setPosition(this.spriteDstX[i], this.spriteDstY[i]);
 					this.srcRect.setSize(this.spriteDstW[i], this.spriteDstH[i]);
 				}
-				renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 			}
 			if (this.showTimer) {
 				this.drawTimer(renderer, TIMER_X, TIMER_Y, this.playTimeMs, 0);
@@ -1087,7 +1103,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 					this.destRect.setSize(this.spriteDstW[i], this.spriteDstH[i]);
 					this.srcRect.setPosition(this.spriteDstX[i], this.spriteDstY[i]);
 					this.srcRect.setSize(this.spriteDstW[i], this.spriteDstH[i]);
-					renderer.drawRegion(this.destRect, this.tileImage, this.srcRect);
+					renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 					return;
 				}
 				return;
@@ -1112,7 +1128,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 		int sliceHeight = CANVAS_HEIGHT / 20;
 		int y = 0;
 		for (int i = 0; i < 20; i++) {
-			renderer.drawRGB(this.fadePixels, 0, CANVAS_WIDTH, 0, y, CANVAS_WIDTH, sliceHeight);
+			renderer.drawPixels(this.fadePixels, 0, CANVAS_WIDTH, 0, y, CANVAS_WIDTH, sliceHeight);
 			y += sliceHeight;
 		}
 	}
@@ -1180,8 +1196,8 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				// extraSpriteCount when shown.
 				this.spriteCount = 3;
 				base = CONST_SEVEN * RECT_STRIDE;
-				this.spriteX[3] = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2;
-				this.spriteY[3] = (ScreenSize.height - spriteTable[base + RECT_HEIGHT]) / 2;
+				this.spriteX[3] = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2;
+				this.spriteY[3] = (ScreenSize.screenHeight - spriteTable[base + RECT_HEIGHT]) / 2;
 				this.spriteSrcX[3] = spriteTable[base];
 				this.spriteSrcY[3] = spriteTable[base + RECT_Y];
 				this.spriteW[3] = spriteTable[base + RECT_WIDTH];
@@ -1195,7 +1211,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				this.spriteFixed[3] = false;
 				int dy = this.spriteH[3];
 				base = CONST_EIGHT * RECT_STRIDE;
-				this.spriteX[4] = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2 - 1 * spriteTable[base + RECT_WIDTH];
+				this.spriteX[4] = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2 - 1 * spriteTable[base + RECT_WIDTH];
 				this.spriteY[4] = this.spriteY[3] + dy;
 				this.spriteSrcX[4] = spriteTable[base];
 				this.spriteSrcY[4] = spriteTable[base + RECT_Y];
@@ -1209,7 +1225,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				this.spriteHidden[4] = false;
 				this.spriteFixed[4] = false;
 				base = CONST_TEN * RECT_STRIDE;
-				this.spriteX[5] = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2 + 1 * spriteTable[base + RECT_WIDTH];
+				this.spriteX[5] = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2 + 1 * spriteTable[base + RECT_WIDTH];
 				this.spriteY[5] = this.spriteY[3] + dy;
 				this.spriteSrcX[5] = spriteTable[base];
 				this.spriteSrcY[5] = spriteTable[base + RECT_Y];
@@ -1233,7 +1249,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 				this.startOverlay(3);
 				// The index must stay below the 20 picture names. A new picture replaces the
 				// previous stage's one.
-				int imageIndex = Settings.theme * STAGE_COUNT + this.stageIndex;
+				int imageIndex = Settings.selectedLevel * Settings.maxHints + this.stageIndex;
 				this.tileSheet = ResourceLoader.loadImage(new StringBuffer().append("images/").append(stageImageNames[imageIndex]).toString());
 				break;
 			case 3:
@@ -1287,6 +1303,10 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 		return this.state;
 	}
 
+	public final int weight() {
+		return getState();
+	}
+
 	/**
 	 * Picks a random permutation by retrying taken tiles, so each of the 24 cells gets a distinct
 	 * tile. The last picks may need many retries.
@@ -1301,7 +1321,7 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 			for (int j = 0; j < BOARD_COLUMNS; ++j) {
 				int k;
 				do {
-					k = RandomSource.nextInt(BOARD_ROWS * BOARD_COLUMNS);
+					k = RandomSource.randomInt(BOARD_ROWS * BOARD_COLUMNS);
 				} while (positions[k] == -1);
 				positions[k] = -1;
 				this.boardGrid[j][i] = k;
@@ -1380,6 +1400,9 @@ public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost
 	}
 
 	public final void onTick(int value) {
+	}
+
+	public final void onStateFinish(int value) {
 	}
 
 	/**

@@ -37,6 +37,9 @@ public final class Settings extends GameConstants {
     public static int unlockedLevels;
     static int[] tileStates;
     static int[] tileValues;
+    // pen start of the name glyphs inside the 342x58 name panel
+    static int nameOffsetX;
+    static int nameOffsetY;
 
     static {
         soundEnabled = true;
@@ -65,6 +68,8 @@ public final class Settings extends GameConstants {
                 414, 16, 31, -7, 173, 414, 16, 31, -7, 81, 414, 16, 2, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
         highScoreCount = 10;
+        nameOffsetX = 20;
+        nameOffsetY = 16;
         typeEmpty = 0;
         typeWall = 1;
         typeStart = 2;

@@ -15,6 +15,12 @@ public final class SplashScene extends GameCanvas2 implements Placeable {
 	private static int OFFSET_X_IDX = 0;
 	private static int OFFSET_Y_IDX = 1;
 
+	// ── Fields of a [srcX, srcY, w, h] row in the sprite tables ───────────────
+	private static int ENTRY_SIZE   = 4;
+	private static int FIELD_SRC_Y  = 1;
+	private static int FIELD_WIDTH  = 2;
+	private static int FIELD_HEIGHT = 3;
+
 	// ── How many sprite table rows each group uses ────────────────────────────
 	private static int MAIN_ITEM_COUNT    = 4;
 	private static int OPT_ITEM_COUNT     = 4;
@@ -251,7 +257,7 @@ public final class SplashScene extends GameCanvas2 implements Placeable {
 				return;
 			} else if (itemType[selectedIndex] == 3) {
 				// exit button
-				display.changeState(100);
+				display.onStateFinish(100);
 				navigator.playSound(0);
 				return;
 			}
@@ -324,7 +330,7 @@ public final class SplashScene extends GameCanvas2 implements Placeable {
 				if (!Settings.skipIntro) {
 					setMode(5);
 				} else {
-					display.changeState(102);
+					display.onStateFinish(102);
 				}
 				return;
 				
@@ -335,7 +341,7 @@ public final class SplashScene extends GameCanvas2 implements Placeable {
 					// An empty name is not accepted. Instead the hint shows for 3000 units of
 					// update's delta.
 					if (letterCount > 0) {
-						display.changeState(102);
+						display.onStateFinish(102);
 						Settings.skipIntro = true;
 						return;
 					}

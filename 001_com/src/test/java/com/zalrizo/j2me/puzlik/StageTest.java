@@ -1,0 +1,46 @@
+package com.zalrizo.j2me.puzlik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StageTest {
+
+    @Test
+    public void completedStageScoresAndARecordLandsInBestTimes() throws Exception {
+        Game.start();
+        Game.newGame(0);
+        Game.reveal();
+        int swaps = Game.solve();
+        Game.await("state", 8);
+        // time, moves, the move bonus, then the record (first place of picture natura-1)
+        Game.await("bonusPhase", 5);
+        Object stage = Game.scene();
+        assertTrue(Game.flag(stage, "showTimeBonus"));
+        assertTrue(Game.flag(stage, "showCountBonus"));
+        assertEquals(swaps, Game.num(stage, "moveCount"));
+        assertEquals(swaps <= 20 ? 30 : 20, Game.num(stage, "bonusPrice"));
+        assertTrue(Game.flag(stage, "showPriceBonus"));
+        assertEquals(0, Game.num(stage, "bonusIndex"));
+        int seconds = Game.num(stage, "bonusScore") / 1000;
+        assertEquals(seconds, Settings.tileValues[0]);
+        assertEquals(3, Settings.tileStates[0]);
+        // the old first place moved down to second
+        assertEquals(50, Settings.tileValues[20]);
+        // a tap starts the next stage
+        Game.tap(180, 300);
+        Game.await("state", 2);
+        assertEquals(1, Game.num(Game.scene(), "stageIndex"));
+        // back to the menu, then Best times lists the record under the player's name
+        Game.reveal();
+        Game.tapSprite(1);
+        Game.await("extraSpriteCount", 3);
+        Game.tapSprite(4);
+        Game.awaitMenu();
+        Game.tapItem(2);
+        Game.await("currentMode", 6);
+        assertEquals(seconds, ((int[]) Game.get(Game.scene(), "itemTimes"))[0]);
+        assertEquals("a", ((String[]) Game.get(Game.scene(), "itemTexts"))[0]);
+    }
+}

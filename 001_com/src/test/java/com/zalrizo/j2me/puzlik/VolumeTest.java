@@ -1,0 +1,28 @@
+package com.zalrizo.j2me.puzlik;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class VolumeTest {
+
+    @Test
+    public void upAndDownKeysStepTheVolumeWithinZeroToHundred() throws Exception {
+        Game.start();
+        assertEquals(80, GameController.volumeLevel);
+        // press and release each step once
+        Game.key(-1);
+        assertEquals(100, GameController.volumeLevel);
+        Game.key(-1);
+        assertEquals(100, GameController.volumeLevel);
+        Game.key(-2);
+        assertEquals(80, GameController.volumeLevel);
+        for (int i = 0; i < 5; i++) {
+            Game.key(-2);
+        }
+        assertEquals(0, GameController.volumeLevel);
+        // the game thread lives on
+        Game.tapItem(3);
+        Game.await("currentMode", 7);
+    }
+}

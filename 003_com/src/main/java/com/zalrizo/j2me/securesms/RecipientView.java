@@ -156,7 +156,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
         	
               ContactStore.getInstance().addContact(recipient, "");
             // Nachricht in Postausgang speichern
-            AppStore.getInstance().getStore().addOutboxMessage(message, new Date().getTime(), recipient);
+            AppStore.getInstance().getStore().addOutboxMessage(this.message, new Date().getTime(), recipient);
             closeView(true);
             
         }

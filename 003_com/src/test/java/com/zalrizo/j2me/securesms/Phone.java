@@ -146,6 +146,34 @@ final class Phone {
         System.setProperty("sms.number", own);
     }
 
+    /** Writes `text` in the compose screen the menu opens and sends it to `number`. */
+    static void compose(MainMenuList menu, String text, String number) throws Exception {
+        final int sent = AppStore.getInstance().getStore().getOutboxCount();
+        choose(menu, 0, text(5));
+        NewMessageView compose = (NewMessageView) await(NewMessageView.class);
+        compose.setString(text);
+        press(compose, text(6));
+        RecipientView recipient = (RecipientView) await(RecipientView.class);
+        ((javax.microedition.lcdui.TextField) recipient.get(recipient.size() - 3)).setString(number);
+        press(recipient, text(59));
+        waitUntil("the outbox", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(AppStore.getInstance().getStore().getOutboxCount() == sent + 1);
+            }
+        });
+        await(MainMenuList.class);
+    }
+
+    /** The URLs the MIDlet asked the phone to open (platformRequest), in order. */
+    static final Vector requests = new Vector();
+    static {
+        org.microemu.app.ui.Message.addListener(new org.microemu.app.ui.MessageListener() {
+            public void showMessage(int level, String title, String text, Throwable throwable) {
+                requests.addElement(text.substring(text.lastIndexOf(' ') + 1));
+            }
+        });
+    }
+
     static String text(int i) {
         return Strings.getText(i);
     }

@@ -9,9 +9,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
@@ -29,27 +26,15 @@ public class SendTest {
         }
         final String text = longText.toString();
         MainMenuList menu = Phone.menu();
-        Phone.choose(menu, 0, Phone.text(5));
-        NewMessageView compose = (NewMessageView) Phone.await(NewMessageView.class);
-        compose.setString(text);
-        Phone.press(compose, Phone.text(6));
-        RecipientView recipient = (RecipientView) Phone.await(RecipientView.class);
-        ((TextField) recipient.get(0)).setString("5552");
-        Phone.press(recipient, Phone.text(59));
+        Phone.compose(menu, text, "5552");
 
         final MessageStore store = AppStore.getInstance().getStore();
-        Phone.waitUntil("the outbox", new Callable() {
-            public Object call() {
-                return Boolean.valueOf(store.getOutboxCount() == 1);
-            }
-        });
-        Phone.await(MainMenuList.class);
         assertEquals(text, store.getOutboxMessage(0).getAddress());
         assertEquals("5552", store.getOutboxMessage(0).getBody());
         assertEquals(Phone.text(21) + " (1)", menu.getString(2));
         assertEquals("[5552]", Arrays.toString(ContactStore.getInstance().getContactNames()));
 
-        // on the way: two SMS of at most 133 bytes, XOR-encrypted with the key
+        // on the way: SMS of at most 133 bytes each, XOR-encrypted with the key
         File[] sms = new File(Phone.SMS_DIR, "5552/" + Config.serverPort).listFiles();
         Arrays.sort(sms);
         assertTrue(sms.length > 1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.TextField;
 
@@ -19,18 +18,7 @@ public class WrongKeyTest {
         ((TextField) settings.get(0)).setString("another-key");
         Phone.press(settings, Phone.text(6));
         MainMenuList menu = (MainMenuList) Phone.await(MainMenuList.class);
-        Phone.choose(menu, 0, Phone.text(5));
-        NewMessageView compose = (NewMessageView) Phone.await(NewMessageView.class);
-        compose.setString("Meet me at noon");
-        Phone.press(compose, Phone.text(6));
-        RecipientView recipient = (RecipientView) Phone.await(RecipientView.class);
-        ((TextField) recipient.get(0)).setString("5552");
-        Phone.press(recipient, Phone.text(59));
-        Phone.waitUntil("the outbox", new Callable() {
-            public Object call() {
-                return Boolean.valueOf(AppStore.getInstance().getStore().getOutboxCount() == 1);
-            }
-        });
+        Phone.compose(menu, "Meet me at noon", "5552");
 
         List other = PeerPhone.run("5552", 1, "-", "memory");
         String received = (String) other.get(2);

@@ -1,0 +1,55 @@
+package com.zalrizo.j2me.securesms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.concurrent.Callable;
+
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+import unnamed.MessageStore;
+
+public class DraftsTest {
+
+    @Test
+    public void savedDraftIsEditedAndSent() throws Exception {
+        MainMenuList menu = Phone.menu();
+        Phone.choose(menu, 0, Phone.text(5));
+        NewMessageView compose = (NewMessageView) Phone.await(NewMessageView.class);
+        compose.setString("Draft one");
+        Phone.press(compose, Phone.text(6));
+        RecipientView recipient = (RecipientView) Phone.await(RecipientView.class);
+        ((TextField) recipient.get(0)).setString("5552");
+        Phone.press(recipient, Phone.text(60));
+        Phone.press(Phone.await(NewMessageView.class), Phone.text(8));
+        Phone.await(MainMenuList.class);
+        assertEquals(Phone.text(22) + " (1)", menu.getString(3));
+
+        Phone.choose(menu, 3, Phone.text(5));
+        InboxList drafts = (InboxList) Phone.await(InboxList.class);
+        Phone.choose(drafts, 0, Phone.text(59));
+        compose = (NewMessageView) Phone.await(NewMessageView.class);
+        assertEquals(Phone.text(68), compose.getTitle());
+        assertEquals("Draft one", compose.getString());
+        compose.setString("Draft two");
+        Phone.press(compose, Phone.text(6));
+        recipient = (RecipientView) Phone.await(RecipientView.class);
+        assertFalse(Phone.labels(recipient).contains(Phone.text(60)));
+        ((TextField) recipient.get(recipient.size() - 3)).setString("5552");
+        Phone.press(recipient, Phone.text(59));
+
+        final MessageStore store = AppStore.getInstance().getStore();
+        Phone.waitUntil("the outbox", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(store.getOutboxCount() == 1);
+            }
+        });
+        Phone.await(InboxList.class);
+        assertEquals("Draft two", store.getOutboxMessage(0).getAddress());
+        assertEquals("5552", store.getOutboxMessage(0).getBody());
+        assertEquals("Draft two", store.getDraftMessage(0).getAddress());
+        assertEquals("Draft two", drafts.getString(0));
+    }
+}

@@ -40,7 +40,8 @@ final class Host {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             HandymanRulerMidlet m = HandymanRulerMidlet.instance;
-            if (m != old && m != null && MIDletBridge.getCurrentMIDlet() == m) {
+            // startApp has registered the splash: screens built from now on come after it
+            if (m != old && m != null && MIDletBridge.getCurrentMIDlet() == m && registered() == m.splashScreen) {
                 return m;
             }
             Thread.sleep(20);

@@ -23,7 +23,9 @@ public class RulerTest {
         int after = Host.num(ruler, "scrollOffset");
         assertTrue(after > before);
         Host.display(m).pointerPressed(50, 60);
-        Thread.sleep(150);
+        for (int i = 0; i < 100 && Host.num(ruler, "scrollOffset") != 60; i++) {
+            Thread.sleep(20);
+        }
         assertEquals(60, Host.num(ruler, "scrollOffset"));
 
         // read-outs: 61 px of 220 px over 45.5 mm

@@ -309,16 +309,16 @@ public class SecureSMSMidlet extends MIDlet
     }
 
     /**
-     * Needs a Displayable to be current on this MIDlet's Display.
+     * Needs a Displayable to be current on this MIDlet's Display, or being shown.
      */
     public int getDisplayWidth()
     {
-        return Display.getDisplay(this).getCurrent().getWidth();
+        return ViewManager.getInstance().shown().getWidth();
     }
 
     public int getDisplayHeight()
     {
-        return Display.getDisplay(this).getCurrent().getHeight();
+        return ViewManager.getInstance().shown().getHeight();
     }
 
     // The given connection is ignored; a fresh connection is opened instead.

@@ -18,6 +18,7 @@ final class SplashTask extends TimerTask {
         // runs once.
         if (midlet.splashDone) {
             cancel();
+            midlet.splashDone = false; // MicroEmulator's timer runs a periodic task again after it cancels itself
             SecureSMSMidlet.startReceiving(midlet, null);
             midlet.splashScreen.stop();
             midlet.splashScreen = null;

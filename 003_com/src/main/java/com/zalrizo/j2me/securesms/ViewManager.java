@@ -80,6 +80,14 @@ public final class ViewManager {
         }
     }
 
+    /**
+     * The Displayable on the display; while the first one is still being shown (the host makes it
+     * current only after its showNotify), the view being shown.
+     */
+    final Displayable shown() {
+        return display().getCurrent() != null ? display().getCurrent() : (Displayable) currentView;
+    }
+
     private static Display display() {
         return Display.getDisplay(SecureSMSMidlet.getInstance());
     }

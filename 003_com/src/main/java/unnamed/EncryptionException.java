@@ -1,8 +1,4 @@
 package unnamed;
 
 public class EncryptionException extends RuntimeException {
-
-    public EncryptionException(String message) {
-        super(message);
-    }
 }

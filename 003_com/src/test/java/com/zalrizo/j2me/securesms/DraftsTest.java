@@ -14,13 +14,21 @@ import unnamed.MessageStore;
 public class DraftsTest {
 
     @Test
-    public void savedDraftIsEditedAndSent() throws Exception {
+    public void emptyTextShortOrBadNumberAreRefusedThenADraftIsSavedEditedAndSent() throws Exception {
         MainMenuList menu = Phone.menu();
         Phone.choose(menu, 0, Phone.text(5));
         NewMessageView compose = (NewMessageView) Phone.await(NewMessageView.class);
+        Phone.press(compose, Phone.text(6));
+        Phone.alert(Phone.text(66));
         compose.setString("Draft one");
         Phone.press(compose, Phone.text(6));
         RecipientView recipient = (RecipientView) Phone.await(RecipientView.class);
+        ((TextField) recipient.get(0)).setString("55");
+        Phone.press(recipient, Phone.text(59));
+        Phone.alert(Phone.text(67));
+        ((TextField) recipient.get(0)).setString("55*#");
+        Phone.press(recipient, Phone.text(59));
+        Phone.alert(Phone.text(91) + "Invalid phone number: 55*#");
         ((TextField) recipient.get(0)).setString("5552");
         Phone.press(recipient, Phone.text(60));
         Phone.press(Phone.await(NewMessageView.class), Phone.text(8));

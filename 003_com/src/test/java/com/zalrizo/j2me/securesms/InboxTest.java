@@ -14,12 +14,19 @@ import unnamed.MessageStore;
 public class InboxTest {
 
     @Test
-    public void messageIsReadRepliedToDetailedAndItsSenderCalled() throws Exception {
+    public void messagesAreReadRepliedToDetailedCalledAndDeleted() throws Exception {
         MainMenuList menu = Phone.menu();
         final MessageStore store = AppStore.getInstance().getStore();
+        Phone.send("5553", "5551", "First", Config.encryptionKey);
+        Phone.send("5553", "5551", "Second", Config.encryptionKey);
         Phone.send("5552", "5551", "Hello from 5552", Config.encryptionKey);
+        Phone.waitUntil("the inbox", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(store.getInboxCount() == 3);
+            }
+        });
         Phone.alert(Phone.text(45));
-        assertEquals(Phone.text(20) + " (1/1)", menu.getString(1));
+        assertEquals(Phone.text(20) + " (3/3)", menu.getString(1));
 
         Phone.choose(menu, 1, Phone.text(5));
         InBoxView inbox = (InBoxView) Phone.await(InBoxView.class);
@@ -27,7 +34,7 @@ public class InboxTest {
         MessageViewForm message = (MessageViewForm) Phone.await(MessageViewForm.class);
         assertEquals("5552", message.getTitle());
         assertEquals("Hello from 5552", ((StringItem) message.get(0)).getText());
-        assertEquals(0, store.getUnreadCount());
+        assertEquals(2, store.getUnreadCount());
 
         Phone.press(message, Phone.text(52));
         NewMessageView reply = (NewMessageView) Phone.await(NewMessageView.class);
@@ -56,8 +63,18 @@ public class InboxTest {
             }
         });
         Phone.press(details, Phone.text(8));
-        Phone.press(Phone.await(InBoxView.class), Phone.text(8));
+        Phone.await(InBoxView.class);
+        Phone.press(inbox, Phone.text(8));
         Phone.await(MainMenuList.class);
-        assertEquals(Phone.text(20) + " (1)", menu.getString(1));
+        assertEquals(Phone.text(20) + " (2/3)", menu.getString(1));
+
+        Phone.choose(menu, 1, Phone.text(5));
+        inbox = (InBoxView) Phone.await(InBoxView.class);
+        Phone.choose(inbox, 2, Phone.text(53));
+        assertEquals(2, store.getInboxCount());
+        assertEquals("Second", store.getInboxMessage(1).getAddress());
+        Phone.press(inbox, Phone.text(58));
+        assertEquals(0, store.getInboxCount());
+        assertEquals(0, inbox.size());
     }
 }

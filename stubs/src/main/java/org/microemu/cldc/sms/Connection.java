@@ -113,7 +113,8 @@ public class Connection implements ConnectionImplementation, MessageConnection, 
         folder.mkdirs();
         String stem;
         synchronized (Connection.class) {
-            stem = System.currentTimeMillis() + "-" + ownNumber() + "-" + (sequence++);
+            // sorts by time, then by order of sending
+            stem = System.currentTimeMillis() + "-" + (1000000 + sequence++) + "-" + ownNumber();
         }
         File tmp = new File(folder, stem + ".tmp");
         DataOutputStream out = new DataOutputStream(new FileOutputStream(tmp));

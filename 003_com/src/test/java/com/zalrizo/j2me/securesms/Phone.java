@@ -11,12 +11,12 @@ import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.wireless.messaging.BinaryMessage;
 import javax.wireless.messaging.MessageConnection;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -54,8 +54,10 @@ final class Phone {
         return (MainMenuList) await(MainMenuList.class);
     }
 
+    /** The screen on the display; null before the MIDlet made its Display (which this leaves to it). */
     static Displayable current() {
-        return Display.getDisplay(SecureSMSMidlet.getInstance()).getCurrent();
+        DisplayAccess display = MIDletBridge.getMIDletAccess(SecureSMSMidlet.getInstance()).getDisplayAccess();
+        return display == null ? null : display.getCurrent();
     }
 
     /** The screen on the display, once it is of the given type. */

@@ -52,10 +52,8 @@ public class ClientRoleTest {
     public void t2_clientAcceptsAndGetsTheChatCommands() throws Exception {
         peer.connect(PeerDiscoveryTask.getLocalAddress());
         peer.waitConnected(20000);
-        Phone.waitFor(MainForm.class, 10000, null);
-        long end = System.currentTimeMillis() + 10000;
-        while (Phone.commands(chat).indexOf("Add a message") < 0 && System.currentTimeMillis() < end) Thread.sleep(50);
-        String commands = Phone.commands(chat);
+        // showCommands adds "Settings" last
+        String commands = Phone.waitForCommand(chat, "Settings", true);
         String[] all = {"Exit|", "Add a message|", "Clear|", "Participants|", "Messages|", "Settings|"};
         for (int i = 0; i < all.length; i++) assertTrue(commands, commands.indexOf(all[i]) >= 0);
     }
@@ -140,8 +138,6 @@ public class ClientRoleTest {
     public void t9_aBrokenConnectionIsReportedWithThePeersName() throws Exception {
         peer.close();
         Phone.waitFor(MainForm.class, 10000, "Broken connection to " + peer.name);
-        long end = System.currentTimeMillis() + 5000;
-        while (Phone.commands(chat).length() > 5 && System.currentTimeMillis() < end) Thread.sleep(50);
-        assertEquals("Exit|", Phone.commands(chat));
+        assertEquals("Exit|", Phone.waitForCommand(chat, "Settings", false));
     }
 }

@@ -90,6 +90,13 @@ final class Phone {
         return sb.toString();
     }
 
+    /** Waits until the screen's commands hold (or, with present false, lack) that label. */
+    static String waitForCommand(Displayable d, String label, boolean present) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while ((commands(d).indexOf(label + "|") >= 0) != present && System.currentTimeMillis() < end) Thread.sleep(50);
+        return commands(d);
+    }
+
     private static Vector commandList(Displayable d) throws Exception {
         Method m = Displayable.class.getDeclaredMethod("getCommands");
         m.setAccessible(true);

@@ -1,0 +1,48 @@
+package com.zalrizo.j2me.bluetoothgossip;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The settings of a first run, saved and loaded at the next start; Exit saves too. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FirstRunTest {
+
+    private static void setNick(Form settings, String nick) {
+        TextField field = (TextField) settings.get(2);
+        assertEquals("Nick", field.getLabel());
+        field.setString(nick);
+    }
+
+    @Test
+    public void t1_firstRunSettingsAreSavedAndLoadedAtTheNextStart() throws Exception {
+        Form settings = (Form) Phone.start();
+        assertEquals("Settings", settings.getTitle());
+        setNick(settings, "Ann");
+        Phone.press("Save");
+        Phone.waitFor(Alert.class, 5000, "Settings have been saved");
+        Settings.deviceName = "unsaved";
+        Phone.restart();
+        Phone.waitFor(MainMenu.class);
+        assertEquals("Ann", Settings.deviceName);
+    }
+
+    @Test
+    public void t2_exitSavesTheSettings() throws Exception {
+        Phone.select(1, "Select");
+        setNick((Form) Phone.waitFor(SettingsForm.class), "Zed");
+        Phone.press("Back");
+        Phone.waitFor(MainMenu.class);
+        Phone.press("Exit");
+        Settings.deviceName = "unsaved";
+        Phone.restart();
+        Phone.waitFor(MainMenu.class);
+        assertEquals("Zed", Settings.deviceName);
+    }
+}

@@ -135,9 +135,14 @@ public class ClientRoleTest {
     }
 
     @Test
-    public void t9_aBrokenConnectionIsReportedWithThePeersName() throws Exception {
+    public void t9_aBrokenConnectionIsReportedWithThePeersNameAndItsSound() throws Exception {
+        // the connection-failed sound, on when loaded so from the record store
+        Settings.notifyEnabled = true;
+        ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[0]);
+        int starts = TestMixer.starts;
         peer.close();
         Phone.waitFor(MainForm.class, 10000, "Broken connection to " + peer.name);
         assertEquals("Exit|", Phone.waitForCommand(chat, "Settings", false));
+        assertEquals(starts + 1, TestMixer.starts);
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for the e-mail backup service of SecureSMS (003_com), whose address the app does not
  * name: a small HTTP service on loopback (plain Java SE). The app posts a mail ("To:" and
  * "Subject:" header lines, a blank line, the text) to the URL of its manifest attribute
- * SecureSMS-Backup-URL; the service stores it as a mail file (mail-<n>.eml, with a Date header) in
- * its folder and answers <Response><Result>OK</Result></Response>, or on bad input one of the
+ * SecureSMS-Backup-URL; the service stores it as a mail file (mail-<n>.eml, the first n not yet
+ * taken, with a Date header) in its folder and answers <Response><Result>OK</Result></Response>, or on bad input one of the
  * app's error names (ERR_ParamsMissing, ERR_MissingFileData, ERR_EmailNotSent, ERR_FileUpload,
  * ERR_Generic).
  * Run: java -cp "003_com/target/lib/*" backupservice.BackupMailService <port> <folder>
@@ -84,6 +84,9 @@ public final class BackupMailService implements HttpHandler {
         }
         try {
             File file = new File(folder, "mail-" + (++count) + ".eml");
+            while (file.exists()) {
+                file = new File(folder, "mail-" + (++count) + ".eml");
+            }
             OutputStream out = new FileOutputStream(file);
             try {
                 out.write(("Date: " + new Date() + "\n" + mail).getBytes("UTF-8"));

@@ -127,6 +127,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
                 break;
             }
             case Command.ITEM: {
+                recipient = recipientField.getString().trim();
                 AppStore.getInstance().getStore().addDraftMessage(message, new Date().getTime(), recipient);
                 closeView(false);
                 break;

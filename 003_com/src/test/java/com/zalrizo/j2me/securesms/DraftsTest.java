@@ -45,7 +45,7 @@ public class DraftsTest {
         Phone.press(compose, Phone.text(6));
         recipient = (RecipientView) Phone.await(RecipientView.class);
         assertFalse(Phone.labels(recipient).contains(Phone.text(60)));
-        ((TextField) recipient.get(recipient.size() - 3)).setString("5552");
+        assertEquals("5552", ((TextField) recipient.get(recipient.size() - 3)).getString());
         Phone.press(recipient, Phone.text(59));
 
         final MessageStore store = AppStore.getInstance().getStore();

@@ -12,17 +12,15 @@ import com.zalrizo.j2me.qrscanner.Language;
 import com.zalrizo.j2me.qrscanner.ResourceStrings;
 
 /**
- * Example MIDlet for the README: shows a few entries of the text table in the language slot named
- * by the app property Example-Language (German when unset), the image path of id 2 and the image
- * that loadImage reads for it.
+ * Example MIDlet for the README: shows a few entries of the text table in the German slot, the
+ * image path of id 2 and the image that loadImage reads for it.
  */
 public class ResourceTableExample extends MIDlet implements CommandListener {
 
     private Form form;
 
     public ResourceTableExample() {
-        String slot = getAppProperty("Example-Language");
-        Language.current = slot == null ? 1 : Integer.parseInt(slot);
+        Language.current = 1;
         form = new Form("Language " + Language.current);
         for (int id = 1; id <= 4; id++) {
             form.append(id + ": " + ResourceStrings.getText(id) + "\n");

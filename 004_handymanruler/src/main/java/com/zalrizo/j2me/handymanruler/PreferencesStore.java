@@ -65,8 +65,8 @@ public final class PreferencesStore {
                 RulerSettings.rulerLength = dais.readFloat();
                 
                 dais.close();
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
 
         } catch (RecordStoreException rse) {
             rse.printStackTrace();
@@ -84,6 +84,7 @@ public final class PreferencesStore {
                 rs.closeRecordStore();
                 return true;
             }
+            rs.closeRecordStore();
         } catch( RecordStoreException rse) {
             rse.printStackTrace();
         }

@@ -487,7 +487,8 @@ public final class ResourceManager {
 						text = stringsRu[index];
 						break;
 				case 6:
-						text = stringsVi[index];
+						// the Vietnamese table is short: later texts come from the English one
+						text = index < stringsVi.length ? stringsVi[index] : stringsEn[index];
 						break;
 				case 7:
 						text = defaultStrings[index];

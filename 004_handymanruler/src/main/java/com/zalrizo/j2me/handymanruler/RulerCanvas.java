@@ -247,9 +247,10 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             if (this.scrollOffset >= this.scaleLength) {
                 this.scrollOffset = 0;
             } else if (this.scrollOffset < 0) {
-                this.scrollOffset = scaleLength - 2;
+                this.scrollOffset = scaleLength - 1;
             }
-            if (this.firstFrame) {
+            // Waits for the frame that sees the size paint stored.
+            if (this.firstFrame && this.scaleLength > 0) {
                 this.firstFrame = false;
                 this.scrollOffset = this.scaleLength / 2;
             }

@@ -77,4 +77,15 @@ public class MenuTest {
         menu.commandAction((Command) Host.get(menu, "selectCommand"), menu);
         assertTrue(shown.toString(), shown.toString().endsWith("http://vendor.example/PocketRuler/m/]"));
     }
+
+    @Test
+    public void vietnameseMenuTakesEnglishForTextsItsTableLacks() throws Exception {
+        HandymanRulerMidlet m = Host.start();
+        RulerSettings.units = 6;
+        MainMenu menu = new MainMenu(m);
+        RulerSettings.units = 0;
+        Host.awaitEnd(m);
+        assertEquals("Thoát", ((Command) Host.get(menu, "exitCommand")).getLabel());
+        assertEquals("Ruler", menu.getString(0));
+    }
 }

@@ -416,7 +416,8 @@ public final class ResourceStrings {
                 ltext = emptyTexts[id]; 
                 break; 
             case 6:
-                ltext = vietnameseTexts[id]; 
+                // the Vietnamese table is short: later ids come from the English one
+                ltext = id < vietnameseTexts.length ? vietnameseTexts[id] : englishTexts[id]; 
                 break; 
             case 7:
                 ltext = extraTexts[id]; 

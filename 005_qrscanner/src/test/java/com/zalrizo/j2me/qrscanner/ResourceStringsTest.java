@@ -23,6 +23,10 @@ public class ResourceStringsTest {
         assertEquals("Exit", ResourceStrings.getText(4));
         Language.current = 1;
         assertEquals("Beenden", ResourceStrings.getText(4));
+        // slot 6's short table takes English for the ids it lacks
+        Language.current = 6;
+        assertEquals("Chọn", ResourceStrings.getText(5));
+        assertEquals("Settings", ResourceStrings.getText(12));
         // slot 3 has an empty table and slot 8 none at all
         Language.current = 8;
         assertEquals("", ResourceStrings.getText(4));

@@ -315,8 +315,8 @@ public final class MessageStore {
 
                 // clean up
                 dis.close();
-                rs.closeRecordStore();
             }
+            rs.closeRecordStore();
 
         } catch (RecordStoreException rse) {
             rse.printStackTrace();

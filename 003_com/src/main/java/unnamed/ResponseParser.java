@@ -43,6 +43,7 @@ public final class ResponseParser extends ResponseBase {
         } catch (Exception e) {
             e.printStackTrace();
             // Errored. Broken XML or other exceptions
+            return 2;
         }
 
         return 0;

@@ -63,7 +63,15 @@ public final class Base64
     public static String decode(String s)
     {
         String input = s;
-        return new String(decodeChars(s.toCharArray()));
+        try
+        {
+            // The bytes are read as UTF-8, the charset encode writes them in.
+            return new String(decodeChars(s.toCharArray()), "utf-8");
+        }
+        catch(java.io.UnsupportedEncodingException exception)
+        {
+            return null;
+        }
     }
 
     private static byte[] decodeChars(char chars[])

@@ -117,8 +117,8 @@ public final class ContactStore
                     addContact(key, value);
                 }
                 dataInputStream.close();
-                recordStore.closeRecordStore();
             }
+            recordStore.closeRecordStore();
         }
         // @todo Propagate Exception
         catch (RecordStoreException ex)

@@ -9,10 +9,9 @@ public final class HelpForm
     public HelpForm(MainMenuList mainmenulist)
     {
         mainmenulist.setForm(new Form(Strings.getText(15)));
-        String lines[] = null;
+        String lines[] = Strings.englishHelpText;
         String s = "";
-        // Config.counter must be between 0 and 6. Any other value leaves lines null and the loop
-        // below fails.
+        // Config.counter 0 to 6 picks a help table; any other value keeps the English one.
         switch(Config.counter)
         {
         case 0:

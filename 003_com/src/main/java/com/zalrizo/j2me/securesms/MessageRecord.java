@@ -23,7 +23,11 @@ public class MessageRecord
     try
     {
       RecordStore store;
-      if ((store = RecordStore.openRecordStore("store_secureSMS_full", true)).getNumRecords() <= 0) return;
+      if ((store = RecordStore.openRecordStore("store_secureSMS_full", true)).getNumRecords() <= 0)
+      {
+        store.closeRecordStore();
+        return;
+      }
       byte[] record;
       DataInputStream in;
       ByteArrayInputStream byteStream = new ByteArrayInputStream(record = store.getRecord(1));
@@ -59,7 +63,11 @@ public class MessageRecord
     try
     {
       RecordStore store;
-      if ((store = RecordStore.openRecordStore("store_secureSMS_full", true)).getNumRecords() <= 0) return false;
+      if ((store = RecordStore.openRecordStore("store_secureSMS_full", true)).getNumRecords() <= 0)
+      {
+        store.closeRecordStore();
+        return false;
+      }
       store.closeRecordStore();
     }
     catch (RecordStoreException e)

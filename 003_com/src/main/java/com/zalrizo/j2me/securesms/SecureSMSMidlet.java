@@ -151,6 +151,9 @@ public class SecureSMSMidlet extends MIDlet
 
     public void destroyApp(boolean flag)
     {
+        if(pollTimer != null)
+            pollTimer.cancel();
+        SmsReceiver.getInstance().stop();
         releaseResources("platform");
     }
 

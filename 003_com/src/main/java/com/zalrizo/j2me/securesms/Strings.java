@@ -277,8 +277,7 @@ public final class Strings
 	};
 	
 	/**
-	 * Holds only index 0. getText with counter 7 throws ArrayIndexOutOfBoundsException for any
-	 * other index.
+	 * Holds only index 0. getText with counter 7 gives the English text for any other index.
 	 */
 	private static String [] blankStrings = {
 		"",									 	/*0*/
@@ -337,8 +336,8 @@ public final class Strings
 	};
 	
 	/**
-	 * Ends at index 44, like the Portuguese table. Any index above 44 throws while this language
-	 * is selected.
+	 * Ends at index 44, like the Portuguese table. Any index above 44 gives the English text while
+	 * this language is selected.
 	 */
 	private static String [] italianStrings = {
 		"",										 	/*0*/
@@ -557,7 +556,8 @@ public final class Strings
 	};
 		
 	/**
-	 * Holds only indices 0 to 10, so most menu and message lookups throw while counter is 6.
+	 * Holds only indices 0 to 10, so most menu and message lookups give the English text while
+	 * counter is 6.
 	 */
 	private static String [] vietnameseStrings = {
 		"",									 	/*0*/
@@ -686,9 +686,9 @@ public final class Strings
 	/**
 	 * Returns message i in the language chosen by Config.counter: 0 English, 1 German, 2 Russian,
 	 * 3 Polish, 4 Portuguese, 5 Italian, 6 Vietnamese, 7 blank. This order differs from the order
-	 * of language names at indices 36 to 42. i is not checked against the selected table's length,
-	 * and the tables differ in length. For example, getText(45) works for English, German and
-	 * Russian but throws for Polish.
+	 * of language names at indices 36 to 42. The tables differ in length; an index past the end of
+	 * the Polish, Portuguese, Italian, Vietnamese or blank table gives the English text. For
+	 * example, getText(45) gives the English text for Polish.
 	 */
 	public static String getText(int i)
 	{
@@ -709,23 +709,23 @@ public final class Strings
 				break;
 				
 			case 3:
-				x = polishStrings[i];
+				x = i < polishStrings.length ? polishStrings[i] : englishStrings[i];
 				break;
 				
 			case 4:
-				x = portugueseStrings[i];
+				x = i < portugueseStrings.length ? portugueseStrings[i] : englishStrings[i];
 				break;
 				
 			case 5:
-				x = italianStrings[i];
+				x = i < italianStrings.length ? italianStrings[i] : englishStrings[i];
 				break;
 				
 			case 6:
-				x = vietnameseStrings[i];
+				x = i < vietnameseStrings.length ? vietnameseStrings[i] : englishStrings[i];
 				break;
 				
 			case 7:
-				x = blankStrings[i];
+				x = i < blankStrings.length ? blankStrings[i] : englishStrings[i];
 				break;	
 		}
 		return x;	

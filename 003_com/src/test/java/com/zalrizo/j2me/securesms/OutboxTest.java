@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -13,6 +16,10 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import backupservice.BackupMailService;
 import unnamed.MessageStore;
 
@@ -21,7 +28,8 @@ public class OutboxTest {
     @Test
     public void sendAgainDetailsBackupByEmailDeleteAndDeleteAll() throws Exception {
         File mails = Files.createTempDirectory(new File("target").toPath(), "mails").toFile();
-        int port = BackupMailService.start(0, mails).getAddress().getPort();
+        HttpServer service = BackupMailService.start(0, mails);
+        int port = service.getAddress().getPort();
         File manifest = new File(mails, "MANIFEST.MF");
         Files.write(manifest.toPath(), (new String(Files.readAllBytes(new File(Phone.MANIFEST).toPath()), "UTF-8")
                 .replace("127.0.0.1:8025", "127.0.0.1:" + port)).getBytes("UTF-8"));
@@ -53,6 +61,21 @@ public class OutboxTest {
         String mail = new String(Files.readAllBytes(new File(mails, "mail-1.eml").toPath()), "UTF-8");
         assertTrue(mail, mail.contains("To: me@example.org\n") && mail.contains("First one")
                 && mail.contains("Second one") && mail.contains("5553"));
+        // an answer cut off before </Response> is no success
+        service.stop(0);
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        cut.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] answer = "<Response><Result>OK</Result>".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+            }
+        });
+        cut.start();
+        Phone.press(email, Phone.text(59));
+        Phone.alert(Phone.text(86) + null);
+        cut.stop(0);
         Phone.press(email, Phone.text(8));
 
         Phone.choose((OutboxList) Phone.await(OutboxList.class), 0, Phone.text(59));

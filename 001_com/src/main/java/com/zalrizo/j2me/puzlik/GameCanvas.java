@@ -66,7 +66,8 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     }
 
     public final void keyReleased(int i) {
-        isBlocked(-1, i);
+        // -1 marks a press and -2 a release, so a key steps the volume once, on its press.
+        isBlocked(-2, i);
     }
 
     protected final void pointerPressed(int i, int j) {
@@ -190,7 +191,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                 // Landscape: poll every 500 ms. active changes only when paint runs.
                 try {
                     synchronized (this) {
-                        Thread.sleep(500L);
+                        wait(500L);
                     }
                 } catch (InterruptedException _ex) {
                 }

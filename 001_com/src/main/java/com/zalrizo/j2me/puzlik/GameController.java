@@ -505,7 +505,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
         // This lookup is outside the try, so an out-of-range index throws.
         int currentMusic = musicTrackMap[Settings.selectedLevel * Settings.maxHints + musicId];
         this.musicIndex = currentMusic;
-        InputStream input;
+        InputStream input = null;
         try {
             input = ResourceLoader.openRawStream(this.musicFileNames[currentMusic], this.getClass());
             if (input != null) {
@@ -518,6 +518,12 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception e2) {
+            }
         }
         return true;
     }
@@ -605,12 +611,13 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     }
 
     private void releaseMusic() {
-        if (Settings.debugMode && this.musicPlayer != null) {
+        // Not gated by the music option: loadMusic creates a player even while music is off.
+        if (this.musicPlayer != null) {
             try {
                 this.musicPlayer.stop();
                 this.musicPlayer.deallocate();
                 this.musicPlayer.close();
-                // Cleared only when music is enabled and no call above throws.
+                // Cleared only when no call above throws.
                 this.musicPlayer = null;
             } catch (Exception e) {
             }

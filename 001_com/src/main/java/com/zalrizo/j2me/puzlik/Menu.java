@@ -32,8 +32,8 @@ public final class Menu {
                 GameController.volumeLevel = input.readInt();
                 readExtras(input);
                 input.close();
-                store.closeRecordStore();
             }
+            store.closeRecordStore();
         } catch (RecordStoreException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -14,7 +14,7 @@ public final class RandomSource {
 
     public static int randomInt(int i) {
         // Gives 0 to i - 1. i must be positive, and 0 throws ArithmeticException.
-        return Math.abs(random.nextInt()) % i;
+        return Math.abs(random.nextInt() % i);
     }
 
     // Splits text into lines that fit the width; '|' forces a line break.
@@ -23,7 +23,7 @@ public final class RandomSource {
         if (text.charAt(text.length() - 1) == '|') {
             text = text.substring(0, text.length() - 1);
         }
-        if (font.stringWidth(text) < width) {
+        if (font.stringWidth(text) < width && text.indexOf('|') < 0) {
             return new String[] { text };
         }
         Vector<String> lines = new Vector<String>();
@@ -33,6 +33,10 @@ public final class RandomSource {
         while (true) {
             boolean isManualBreak = false;
             do {
+                // A single character left is the last line.
+                if (chunkEnd == text.length()) {
+                    break;
+                }
                 if (text.charAt(chunkEnd) == '|') {
                     isManualBreak = true;
                     break;
@@ -45,10 +49,15 @@ public final class RandomSource {
             }
             if (!isManualBreak && chunkEnd != text.length()
                     && text.charAt(chunkEnd) != ' ') {
-                while (text.charAt(chunkEnd) != ' '
-                        && text.charAt(chunkEnd) != '-'
-                        && text.charAt(chunkEnd) != '/') {
-                    chunkEnd--;
+                int breakAt = chunkEnd;
+                while (breakAt > lineStart && text.charAt(breakAt) != ' '
+                        && text.charAt(breakAt) != '-'
+                        && text.charAt(breakAt) != '/') {
+                    breakAt--;
+                }
+                // A word wider than the line has no break after lineStart and is cut at the width.
+                if (breakAt > lineStart) {
+                    chunkEnd = breakAt;
                 }
             }
             String line = text.substring(lineStart, chunkEnd).trim();

@@ -550,6 +550,8 @@ public final class SplashScene extends GameCanvas2 implements Placeable {
 				dstRect.setSize(LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_HEIGHT]);
 				srcRect.setPosition(LAYOUT[SLOT_FIVE * ENTRY_SIZE], LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_SRC_Y]);
 				srcRect.setSize(LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_HEIGHT]);
+				// backdrop panel, under the section buttons
+				g.drawImageInRect(dstRect, cursorImage, srcRect);
 				// section buttons
 				for (int i = 0; i < BUTTON_COUNT; i++) {
 					dstRect.setPosition(buttonX[i], buttonY[i]);

@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.microemu.DisplayAccess;
+import org.microemu.EmulatorContext;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -95,6 +96,14 @@ final class Game {
 
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess(PuzlikMidlet.getInstance()).getDisplayAccess();
+    }
+
+    /** The colour (0xRRGGBB) of the screen pixel at x, y as last painted. */
+    static int pixel(int x, int y) throws Exception {
+        int[] rgb = new int[1];
+        ((EmulatorContext) get(MIDletBridge.getMicroEmulator(), "emulatorContext")).getDisplayComponent()
+                .getDisplayImage().getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 
     static void tap(int x, int y) throws Exception {

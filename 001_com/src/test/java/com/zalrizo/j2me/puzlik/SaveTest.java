@@ -57,7 +57,7 @@ public class SaveTest {
         assertTrue(Settings.vibrationEnabled);
         assertEquals(1, Settings.unlockedLevels);
         assertEquals(3, Settings.highScores[0]);
-        assertEquals(60, GameController.volumeLevel);
+        assertEquals(70, GameController.volumeLevel);
         assertEquals(12, Settings.tileValues[7]);
         assertEquals(3, Settings.tileStates[7]);
     }

@@ -3,6 +3,8 @@ package com.zalrizo.j2me.puzlik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class StageTest {
@@ -28,10 +30,12 @@ public class StageTest {
         assertEquals(3, Settings.tileStates[0]);
         // the old first place moved down to second
         assertEquals(50, Settings.tileValues[20]);
-        // a tap starts the next stage
+        // a tap starts the next stage; its music replaces the first one's, closed though music is off
+        Player music = (Player) Game.get(Game.controller(), "musicPlayer");
         Game.tap(180, 300);
         Game.await("state", 2);
         assertEquals(1, Game.num(Game.scene(), "stageIndex"));
+        assertEquals(Player.CLOSED, music.getState());
         // back to the menu, then Best times lists the record under the player's name
         Game.reveal();
         Game.tapSprite(1);
@@ -40,6 +44,9 @@ public class StageTest {
         Game.awaitMenu();
         Game.tapItem(2);
         Game.await("currentMode", 6);
+        // the backdrop panel (grey placeholder) shows left of the section buttons
+        Thread.sleep(300);
+        assertEquals(0xA0A0A0, Game.pixel(60, 20));
         assertEquals(seconds, ((int[]) Game.get(Game.scene(), "itemTimes"))[0]);
         assertEquals("a", ((String[]) Game.get(Game.scene(), "itemTexts"))[0]);
     }

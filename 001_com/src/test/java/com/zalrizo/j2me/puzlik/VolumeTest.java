@@ -10,14 +10,15 @@ public class VolumeTest {
     public void upAndDownKeysStepTheVolumeWithinZeroToHundred() throws Exception {
         Game.start();
         assertEquals(80, GameController.volumeLevel);
-        // press and release each step once
+        // a press and release steps once
         Game.key(-1);
-        assertEquals(100, GameController.volumeLevel);
+        assertEquals(90, GameController.volumeLevel);
+        Game.key(-1);
         Game.key(-1);
         assertEquals(100, GameController.volumeLevel);
         Game.key(-2);
-        assertEquals(80, GameController.volumeLevel);
-        for (int i = 0; i < 5; i++) {
+        assertEquals(90, GameController.volumeLevel);
+        for (int i = 0; i < 9; i++) {
             Game.key(-2);
         }
         assertEquals(0, GameController.volumeLevel);

@@ -137,19 +137,17 @@ public final class MessageListParser extends AbstractXmlReader {
 						else if (token.getLocalName().equals("Participant")) {
 							// create participant
 							if (participantName != null && lastSeen != null) {
-								// conType, role and device address are shared fields, so a
-								// participant gets the most recent values read. These may come
-								// from an earlier element.
+								// conType and role are shared fields, so a participant gets the
+								// most recent values read. These may come from an earlier element.
 								Participant participant = new Participant(participantName, lastSeen, participantNick, participantCustomMsg, conType, participantDeviceAddress, role);
 								participants.addElement(participant);
 							}
 
-							// Device address is not cleared here, so it can carry into the next
-							// Participant.
 							participantName = null;
 							lastSeen = null;
 							participantNick = null;
 							participantCustomMsg = null;
+							participantDeviceAddress = "";
 						}
 						else if (token.getLocalName().equals("ServMsg"))
 						;

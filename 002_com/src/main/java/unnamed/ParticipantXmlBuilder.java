@@ -21,7 +21,7 @@ public final class ParticipantXmlBuilder {
     private String result;
 
     public ParticipantXmlBuilder(int msgType, Vector participants) {
-        this.messageType = 0;
+        this.messageType = msgType;
         this.participants = participants;
         this.byteOut = new ByteArrayOutputStream();
         this.writer = new OutputStreamWriter(this.byteOut);

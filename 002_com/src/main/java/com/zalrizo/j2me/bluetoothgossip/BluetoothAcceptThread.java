@@ -78,7 +78,7 @@ final class BluetoothAcceptThread extends Thread {
             connection = new BluetoothConnection(stream, deviceName,
             		server, AppConstants.roles[0], Settings.deviceName);
             
-           // Added to the list before open(), so it stays listed even if open() throws.
+           // Added to the list before open(); if open() throws, it is dropped below.
            PeerDiscoveryTask.getConnections(server).addElement(connection);
             
             server.bluetoothLogger.log(BluetoothGossipResources
@@ -90,6 +90,8 @@ final class BluetoothAcceptThread extends Thread {
         		connection.open();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				// Cleaned up like a broken connection: closed, unlisted, the accept re-armed
+				server.onConnectionDead(null, connection, connection.title);
 			}
 	
             

@@ -66,11 +66,11 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 		this.serviceRecord = serviceRecord;
 		this.listener = listener;
 		
-		// Register the connection with the message dispatcher
-        this.registry = MessageDispatcher.getInstance().addListener(this);
-
 		// Open a connection to the remote node
 		connection = (StreamConnection)Connector.open(connectionURL);
+
+		// Register the connection with the message dispatcher, once it is open
+        this.registry = MessageDispatcher.getInstance().addListener(this);
 	}
 	
 	/** 
@@ -126,11 +126,11 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 	public synchronized void load ()
 	{
 		// Close the output stream
-		try { output.close(); output = null; }
+		try { if (output != null) { output.close(); output = null; } }
         catch (IOException ioe) {}
 		
 		// Close the input stream
-		try { input.close(); input = null; }
+		try { if (input != null) { input.close(); input = null; } }
         catch (IOException ioe) {}
         
 		// Close the connection
@@ -151,8 +151,8 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
         // Send the message to the destination peer
         if (output != null && connected)
 		{
-	        // Each message gets its own writer thread, so two quick sends can reach the stream in
-	        // either order. After an error or close, messages are dropped without notice.
+	        // Each message gets its own writer thread; the writers take turns on the stream. After
+	        // an error or close, messages are dropped without notice.
 	        final WriteTask writeTask = new WriteTask(this, title);
 	        new Thread(writeTask).start();
 		}
@@ -259,10 +259,11 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 	 * @param conn The connection object
 	 * @param message The error message
 	 */
-	static void handleError (BluetoothConnection conn, String message)
+	static synchronized void handleError (BluetoothConnection conn, String message)
 	{
 	    // Only the first failure is reported. Later calls from the reader or a writer see
-	    // connected as false and do nothing.
+	    // connected as false and do nothing; synchronized, so two failing at once cannot both
+	    // pass the check.
 	    if (conn.connected)
 	    {
 	        conn.connected = false;

@@ -95,7 +95,7 @@ public final class BluetoothGossipResources {
     "Scegliere:", "Altro", "Vibrazioni dopo la ricezione di messaggi", "Vuoto", "Aiuto", "Messaggi predefiniti", "Selezionare un messaggio", "Modifica", "Me",
     "","", "", "", "", "Mostra nick sulla finestra di chat", "", "", "", "Inserire messaggi in cima", "Aggiungere ", "[Client] In attesa di connessione ...", "Messaggi",
     "Siete sicuri di voler terminare la conversazione?", "", "", "Recupero locali dispositivo BT ...", "Dispositivo Bluetooth non trovato!", "[Server] alla ricerca di dispositivi ...",
-    "Connesso con successo!", " dispositivo Bluetooth non trovato", "Connessione interrotta ",
+    "Connesso con successo!", " connesso con successo", "Connessione interrotta ",
     "Selezionare Lingua", "english", "deutsch", "italiano", "polski", "русский",
     "Dettagli", "Utilizzando il collegamento Bluetooth ? stato bloccato. Avviare una connessione. Confermare con l'utilizzo di Bluetooth per la query successiva.",
     "Dispositivo", "Nick", "Descrizione", "Collegato", "Tipo di connessione", "Ruoli ", "La tua descrizione", "Ciao!", "Come stai?", "Arrivederci!",

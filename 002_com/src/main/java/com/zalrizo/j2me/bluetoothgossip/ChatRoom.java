@@ -74,7 +74,7 @@ public final class ChatRoom extends GossipItem
 		Vector newMessages = null;
 
 		// If parsing throws, the stack trace is only printed and newMessages stays null, so no
-		// lines reach the listener.
+		// lines reach the listener. If the parser itself cannot be made, it stays null too.
 		try
 		{
 			// Parse the incoming message
@@ -89,7 +89,7 @@ public final class ChatRoom extends GossipItem
 		}
 		finally
 		{
-			parser.close();
+			if (parser != null) parser.close();
 		}
 
 		// Format and display the incoming message
@@ -139,7 +139,7 @@ public final class ChatRoom extends GossipItem
 		}
 
 		// Check if we have any service messages to view 
-		if (parser.isServMsgIdSet())
+		if (parser != null && parser.isServMsgIdSet())
 		{
 			// Get the service code type 
 			final int msgCode = parser.getServMsgId();

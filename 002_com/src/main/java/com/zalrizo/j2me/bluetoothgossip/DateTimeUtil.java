@@ -69,7 +69,8 @@ public final class DateTimeUtil
   public static String formatDate(Date date)
   {
 
-    Date now = new Date();
+    // A null date means the current date.
+    Date now = date == null ? new Date() : date;
 
     Calendar c = Calendar.getInstance();
     c.setTime(now);

@@ -84,12 +84,16 @@ final class DeviceSearch implements Runnable
 			// Request the remote device to perform a search for the defined services above
 			try 
 			{
-				// Search for services
+				// Search for services. The owner's lock is held until the wait, so the results
+				// cannot arrive before waitForServices resets the flag.
+				synchronized (owner)
+				{
 				PeerDiscoveryTask.setServiceSearchId(owner,
                     PeerDiscoveryTask.getDiscoveryAgent(owner).searchServices(PeerDiscoveryTask.getServiceAttributeIds(owner), uuids, (RemoteDevice) PeerDiscoveryTask.getDevicesInVicinity(owner).elementAt(deviceIndex), owner));
 
 				// Wait for the inquiry to complete
 				PeerDiscoveryTask.waitForServices(owner);
+				}
 			} 
 			catch (Exception e)
 			{

@@ -94,7 +94,7 @@ public final class MessageDispatcher extends Thread implements AppConstants
   //
   // API to set operation mode
   //
-  public void setMode(int m)
+  public synchronized void setMode(int m)
   {
 
     mode = m;

@@ -224,7 +224,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 				}//synch
 
                 bluetoothLogger.log("Usuwam polaczenie dla BT: " + entry.name + ", idx: "+ i);
-				deadConnections.removeElementAt(i);
+				deadConnections.removeElementAt(i--);
 
 				// Are there any remaining connections?
                 if (connections.size() == 0) {                            
@@ -632,14 +632,14 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 
     /** Blocks until servicesDiscovered() or serviceSearchCompleted() reports the end of a service search. */
     static void waitForServices(PeerDiscoveryTask task) {
-        task.servicesFound = false;
-        try {
-            while (!task.servicesFound) {
-                synchronized (task) {
+        synchronized (task) {
+            task.servicesFound = false;
+            try {
+                while (!task.servicesFound) {
                     task.wait();
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 

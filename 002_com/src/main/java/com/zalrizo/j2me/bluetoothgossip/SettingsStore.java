@@ -102,6 +102,7 @@ public final class SettingsStore {
             final RecordStore db = RecordStore.openRecordStore(storeName, true);
 
             if (db.getNumRecords() <= 0) {
+                db.closeRecordStore();
                 return false;
             }
 

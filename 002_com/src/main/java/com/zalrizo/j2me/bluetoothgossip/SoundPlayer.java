@@ -11,8 +11,8 @@ public final class SoundPlayer
   
   public boolean play(String name)
   {
-    // Repeating the same name returns true without touching the player.
-    if (currentFile.equals(name)) return true; // already playing the file
+    // Repeating the same name returns true without touching the player, while one exists.
+    if (currentFile.equals(name) && player != null) return true; // already playing the file
 
     currentFile = name;
 

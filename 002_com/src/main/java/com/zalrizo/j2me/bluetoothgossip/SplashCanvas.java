@@ -90,17 +90,17 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Show notify of the applications start or resume
 	 */						
-	protected final void showNotify()
+	protected final synchronized void showNotify()
    {
       // Check if we need to recreate thread
       if (gloop == null) {
-        // Thread.start throws IllegalThreadStateException on a thread already started. The thread
-        // is only recreated when null, so hideNotify must run before another showNotify.
+        // The thread is only recreated when null, that is after hideNotify.
         gloop = new Thread(this);
       }  
       
-      // Start gloop
-      gloop.start();
+      // Start gloop, unless an earlier showNotify already did (the platform and startApp may
+      // both call it on resume, from two threads: hence synchronized, like hideNotify)
+      if (!gloop.isAlive()) gloop.start();
    }
 
 

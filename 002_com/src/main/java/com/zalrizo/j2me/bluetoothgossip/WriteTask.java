@@ -33,12 +33,16 @@ final class WriteTask implements Runnable
 	{
 		try
 		{
+			// One writer at a time on the stream, so two messages never mix.
+			synchronized (BluetoothConnection.getOutput(owner))
+			{
 			// writeUTF writes a length-prefixed string that matches readUTF in ReadLoop. Text that
 			// encodes to more than 65535 bytes throws UTFDataFormatException, which is an
 			// IOException and so goes to handleError.
 			BluetoothConnection.getOutput(owner).writeUTF(text);
 			// Flush so each message leaves at once and is not held in a buffer.
 			BluetoothConnection.getOutput(owner).flush();
+			}
 		}
 		catch (IOException ioe)
 		{

@@ -96,11 +96,12 @@ public class ClientRoleTest {
     @Test
     public void t6_participantsListMarksMeAndShowsDetails() throws Exception {
         Vector list = new Vector();
-        list.addElement(new Participant(peer.name, "1.1.2011 10:0:0", "Bob", "peer description", "bt", peer.address, "server"));
         list.addElement(new Participant(PeerDiscoveryTask.getFriendlyName2(), "1.1.2011 10:0:1", "myPhone", "hello!", "bt", PeerDiscoveryTask.getLocalAddress(), "client"));
+        list.addElement(new Participant(peer.name, "1.1.2011 10:0:0", "Bob", "peer description", "bt", "", "server"));
         ParticipantXmlBuilder xml = new ParticipantXmlBuilder(0, list);
         xml.build();
-        peer.send(xml.getResult());
+        // the peer's entry, after mine, comes without a device address
+        peer.send(xml.getResult().replaceFirst("<ParticipantDeviceAddress></ParticipantDeviceAddress>", ""));
         String rows = "";
         for (long end = System.currentTimeMillis() + 10000; rows.indexOf("(Me)") < 0 && System.currentTimeMillis() < end; Thread.sleep(500)) {
             Phone.waitFor(MainForm.class);
@@ -108,10 +109,10 @@ public class ClientRoleTest {
             rows = Phone.text(Phone.waitFor(DetailList.class));
             Phone.press("Back");
         }
-        assertEquals("List of connected users\nBLUETOOTH DEVICES\n" + peer.name + "\n" + PeerDiscoveryTask.getFriendlyName2() + " (Me)\n", rows);
+        assertEquals("List of connected users\nBLUETOOTH DEVICES\n" + PeerDiscoveryTask.getFriendlyName2() + " (Me)\n" + peer.name + "\n", rows);
         Phone.press("Participants");
         Phone.waitFor(DetailList.class);
-        Phone.select(1, "Details");
+        Phone.select(2, "Details");
         String details = Phone.text(Phone.waitFor(Alert.class));
         assertTrue(details, details.endsWith("Device: " + peer.name + "\nNick: Bob\nDescription: peer description\nConnected: 1.1.2011 10:0:0\nRole : server\n"));
         Phone.waitFor(DetailList.class);

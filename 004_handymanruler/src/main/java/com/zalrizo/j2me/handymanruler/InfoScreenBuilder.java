@@ -16,9 +16,9 @@ public final class InfoScreenBuilder {
         menu.form = new Form(ResourceManager.getLocalizedText(15));
         String helpText = "";
         String[] stringList = null;
-        // units must be 0 to 6; any other value leaves stringList null and the loop below throws
+        // language must be 0 to 6; any other value leaves stringList null and the loop below throws
         // NullPointerException.
-        switch (RulerSettings.units) {
+        switch (RulerSettings.language) {
         case 0:
             stringList = ResourceManager.helpEn;
             break;

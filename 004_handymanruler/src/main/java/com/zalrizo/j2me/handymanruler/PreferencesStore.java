@@ -24,10 +24,10 @@ public final class PreferencesStore {
             DataOutputStream daos = new DataOutputStream(baos);
             // The write order must match loadSettings: four ints, then the ruler length as a
             // float, 20 bytes in all.
-            daos.writeInt(RulerSettings.orientation);
+            daos.writeInt(RulerSettings.lengthUnit);
             daos.writeInt(RulerSettings.zoomLevel);
             daos.writeInt(RulerSettings.precision);
-            daos.writeInt(RulerSettings.units);
+            daos.writeInt(RulerSettings.language);
             daos.writeFloat(RulerSettings.rulerLength);
 
             byte[] b = baos.toByteArray();
@@ -57,10 +57,10 @@ public final class PreferencesStore {
                 byte[] datas = rs.getRecord(recordId);
                 ByteArrayInputStream bais = new ByteArrayInputStream(datas);
                 DataInputStream dais = new DataInputStream(bais);
-                RulerSettings.orientation = dais.readInt();
+                RulerSettings.lengthUnit = dais.readInt();
                 RulerSettings.zoomLevel = dais.readInt();
                 RulerSettings.precision = dais.readInt();
-                RulerSettings.units = dais.readInt();
+                RulerSettings.language = dais.readInt();
                 // Stored values are used as read, with no range check.
                 RulerSettings.rulerLength = dais.readFloat();
                 

@@ -467,7 +467,7 @@ public final class ResourceManager {
 
 	public static String getLocalizedText(int index) {
 		String text = "";
-		switch (RulerSettings.units) {
+		switch (RulerSettings.language) {
 				case 0:
 						text = stringsEn[index];
 						break;

@@ -336,9 +336,9 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             gg.setFont(this.smallFont);
             RulerColor zoomColor = ColorPalette.palette[RulerSettings.zoomLevel];
             gg.setColor(zoomColor.red, zoomColor.green, zoomColor.blue);
-            // RulerSettings.orientation is the unit choice: 0 draws the millimetre scale and the
-            // mm readout, other values the inch scale.
-            if (RulerSettings.orientation == 0) {
+            // Length unit 0 draws the millimetre scale and the mm readout, other values the inch
+            // scale.
+            if (RulerSettings.lengthUnit == 0) {
                 if (this.orientation == RulerCanvas.LANDSCAPE) {
                     // Pixels per half millimetre: with width 240 and rulerLength 60, space is 2,
                     // and a tick is drawn on every even step (every 4 px, one millimetre).
@@ -470,7 +470,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             gg.setColor(zoomColor.red, zoomColor.green, zoomColor.blue);
             String mmText = mm + " mm";
             String inchText = inch + " inch";
-            String indicatorText = RulerSettings.orientation == 0 ? mmText : inchText;
+            String indicatorText = RulerSettings.lengthUnit == 0 ? mmText : inchText;
             int indicatorHeight = this.largeBoldFont.getHeight();
             // In portrait the text ends at the horizontal centre instead of being centred.
             int indicatorLeft = orientation == LANDSCAPE ? (this.width - this.largeBoldFont.stringWidth(indicatorText)) / 2 : (this.width / 2 - this.largeBoldFont.stringWidth(indicatorText));
@@ -580,7 +580,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
      */
     private static float getUnitScale() {
         float scale;
-        if (RulerSettings.orientation == 0) {
+        if (RulerSettings.lengthUnit == 0) {
             scale = RulerSettings.rulerLength;
         } else {
             scale = RulerSettings.rulerLength / 25.4f;

@@ -2,8 +2,8 @@ package com.zalrizo.j2me.handymanruler;
 
 public final class RulerSettings implements ColorPalette {
 
-    public static int units = 0;
-    public static int orientation = 0;
+    public static int language = 0;
+    public static int lengthUnit = 0;
 
     public static float rulerLength = 45.5f;
 

@@ -67,15 +67,14 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         this.append(this.unitGroup);
         // Each stored index must lie within its group (2 units, 6 colors, 6 help topics), or
         // setSelectedIndex throws IndexOutOfBoundsException.
-        this.unitGroup.setSelectedIndex(RulerSettings.orientation, true);
+        this.unitGroup.setSelectedIndex(RulerSettings.lengthUnit, true);
         this.append(this.rulerLengthField);
         this.append(this.textColorGroup);
         this.textColorGroup.setSelectedIndex(RulerSettings.zoomLevel, true);
         this.append(this.backgroundColorGroup);
         this.backgroundColorGroup.setSelectedIndex(RulerSettings.precision, true);
-        // The help topic index is stored in RulerSettings.units, which InfoScreenBuilder uses to
-        // pick the help text.
-        this.helpTopicGroup.setSelectedIndex(RulerSettings.units, true);
+        // The language also picks the help text in InfoScreenBuilder.
+        this.helpTopicGroup.setSelectedIndex(RulerSettings.language, true);
         this.append(this.helpTopicGroup);
         this.addCommand(this.backCommand);
         this.setCommandListener(this);
@@ -90,11 +89,11 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         // becomes 120.0, and "10" becomes 35.0.
         this.clampLength();
         // Store the new settings
-        RulerSettings.orientation = this.unitGroup.getSelectedIndex();
+        RulerSettings.lengthUnit = this.unitGroup.getSelectedIndex();
         RulerSettings.setRulerLength(Float.parseFloat(this.rulerLengthField.getString()));
         RulerSettings.zoomLevel = this.textColorGroup.getSelectedIndex();
         RulerSettings.precision = this.backgroundColorGroup.getSelectedIndex();
-        RulerSettings.units = this.helpTopicGroup.getSelectedIndex();
+        RulerSettings.language = this.helpTopicGroup.getSelectedIndex();
         // OK, and BACK without a previous screen, open the ruler with this form as listener.
         switch (command.getCommandType()) {
         case Command.BACK:

@@ -57,7 +57,7 @@ public class MenuTest {
                 settings.commandAction(back, settings);
             }
         }));
-        assertEquals(1, RulerSettings.units);
+        assertEquals(1, RulerSettings.language);
 
         // screens built afterwards speak German
         assertEquals("InfoScreenBuilder", select(menu, 2));
@@ -81,9 +81,9 @@ public class MenuTest {
     @Test
     public void vietnameseMenuTakesEnglishForTextsItsTableLacks() throws Exception {
         HandymanRulerMidlet m = Host.start();
-        RulerSettings.units = 6;
+        RulerSettings.language = 6;
         MainMenu menu = new MainMenu(m);
-        RulerSettings.units = 0;
+        RulerSettings.language = 0;
         Host.awaitEnd(m);
         assertEquals("Thoát", ((Command) Host.get(menu, "exitCommand")).getLabel());
         assertEquals("Ruler", menu.getString(0));

@@ -19,10 +19,10 @@ public class SavedSettingsTest {
         MainMenu menu = new MainMenu(m);
         Host.awaitEnd(m);
         // inch, silver on blue, 60 mm, English, as the settings form leaves them
-        RulerSettings.orientation = 1;
+        RulerSettings.lengthUnit = 1;
         RulerSettings.zoomLevel = 2;
         RulerSettings.precision = 4;
-        RulerSettings.units = 0;
+        RulerSettings.language = 0;
         RulerSettings.rulerLength = 60f;
         menu.commandAction((Command) Host.get(menu, "exitCommand"), menu);
         RecordStore rs = RecordStore.openRecordStore("pocket_ruler", false);
@@ -35,7 +35,7 @@ public class SavedSettingsTest {
         assertEquals(60f, in.readFloat(), 0f);
 
         // the next start, past the licence check, finds them: SplashTask's second path
-        RulerSettings.orientation = 0;
+        RulerSettings.lengthUnit = 0;
         RulerSettings.zoomLevel = 0;
         RulerSettings.precision = 1;
         RulerSettings.rulerLength = 45.5f;

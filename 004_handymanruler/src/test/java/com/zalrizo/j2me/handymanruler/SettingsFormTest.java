@@ -42,11 +42,11 @@ public class SettingsFormTest {
         ((ChoiceGroup) form.get(5)).setSelectedIndex(5, true);
         ((ChoiceGroup) form.get(6)).setSelectedIndex(1, true);
         assertEquals("RulerCanvas", ok(form));
-        assertEquals(1, RulerSettings.orientation);
+        assertEquals(1, RulerSettings.lengthUnit);
         assertEquals(60f, RulerSettings.rulerLength, 0f);
         assertEquals(4, RulerSettings.zoomLevel);
         assertEquals(5, RulerSettings.precision);
-        assertEquals(1, RulerSettings.units);
+        assertEquals(1, RulerSettings.language);
         assertSame(form, Host.get(Host.registered(), "listener"));
     }
 

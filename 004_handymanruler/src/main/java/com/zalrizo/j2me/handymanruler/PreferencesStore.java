@@ -25,8 +25,8 @@ public final class PreferencesStore {
             // The write order must match loadSettings: four ints, then the ruler length as a
             // float, 20 bytes in all.
             daos.writeInt(RulerSettings.lengthUnit);
-            daos.writeInt(RulerSettings.zoomLevel);
-            daos.writeInt(RulerSettings.precision);
+            daos.writeInt(RulerSettings.textColorIndex);
+            daos.writeInt(RulerSettings.backgroundColorIndex);
             daos.writeInt(RulerSettings.language);
             daos.writeFloat(RulerSettings.rulerLength);
 
@@ -58,8 +58,8 @@ public final class PreferencesStore {
                 ByteArrayInputStream bais = new ByteArrayInputStream(datas);
                 DataInputStream dais = new DataInputStream(bais);
                 RulerSettings.lengthUnit = dais.readInt();
-                RulerSettings.zoomLevel = dais.readInt();
-                RulerSettings.precision = dais.readInt();
+                RulerSettings.textColorIndex = dais.readInt();
+                RulerSettings.backgroundColorIndex = dais.readInt();
                 RulerSettings.language = dais.readInt();
                 // Stored values are used as read, with no range check.
                 RulerSettings.rulerLength = dais.readFloat();

@@ -328,14 +328,12 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
         gg.setColor(0, 0, 0);
         gg.fillRect(0, 0, this.getWidth(), this.getHeight());
         if (this.state == 1) {
-            // precision holds the background color index chosen in SettingsForm and zoomLevel the
-            // text color index.
-            RulerColor precisionColor = ColorPalette.palette[RulerSettings.precision];
-            gg.setColor(precisionColor.red, precisionColor.green, precisionColor.blue);
+            RulerColor backgroundColor = ColorPalette.palette[RulerSettings.backgroundColorIndex];
+            gg.setColor(backgroundColor.red, backgroundColor.green, backgroundColor.blue);
             gg.fillRect(0, 0, this.getWidth(), this.getHeight());
             gg.setFont(this.smallFont);
-            RulerColor zoomColor = ColorPalette.palette[RulerSettings.zoomLevel];
-            gg.setColor(zoomColor.red, zoomColor.green, zoomColor.blue);
+            RulerColor textColor = ColorPalette.palette[RulerSettings.textColorIndex];
+            gg.setColor(textColor.red, textColor.green, textColor.blue);
             // Length unit 0 draws the millimetre scale and the mm readout, other values the inch
             // scale.
             if (RulerSettings.lengthUnit == 0) {
@@ -466,8 +464,8 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             if (inch.length() > 5) {
                 inch = inch.substring(0, 5);
             }
-            zoomColor = ColorPalette.palette[RulerSettings.zoomLevel];
-            gg.setColor(zoomColor.red, zoomColor.green, zoomColor.blue);
+            textColor = ColorPalette.palette[RulerSettings.textColorIndex];
+            gg.setColor(textColor.red, textColor.green, textColor.blue);
             String mmText = mm + " mm";
             String inchText = inch + " inch";
             String indicatorText = RulerSettings.lengthUnit == 0 ? mmText : inchText;
@@ -491,7 +489,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             String back = ResourceManager.getLocalizedText(34);
             gg.setFont(this.largeFont);
             int buttonHeight = this.largeFont.getHeight();
-            RulerColor inverseColor = ColorPalette.palette[RulerSettings.precision];
+            RulerColor inverseColor = ColorPalette.palette[RulerSettings.backgroundColorIndex];
             // Per channel this equals 255 minus the value, so a background of (0,128,255) gives
             // text (255,127,0).
             int invert_R = ~inverseColor.red & 0xff;

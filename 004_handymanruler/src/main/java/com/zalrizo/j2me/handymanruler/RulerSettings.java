@@ -7,8 +7,8 @@ public final class RulerSettings implements ColorPalette {
 
     public static float rulerLength = 45.5f;
 
-    public static int zoomLevel = 0;
-    public static int precision = 1;
+    public static int textColorIndex = 0;
+    public static int backgroundColorIndex = 1;
     public static RulerColor rulerColor = new RulerColor(255, 0, 0);
     public static int screenWidth = 0;
     public static int screenHeight = 0;

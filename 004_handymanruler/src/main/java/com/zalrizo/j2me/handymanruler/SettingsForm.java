@@ -70,9 +70,9 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         this.unitGroup.setSelectedIndex(RulerSettings.lengthUnit, true);
         this.append(this.rulerLengthField);
         this.append(this.textColorGroup);
-        this.textColorGroup.setSelectedIndex(RulerSettings.zoomLevel, true);
+        this.textColorGroup.setSelectedIndex(RulerSettings.textColorIndex, true);
         this.append(this.backgroundColorGroup);
-        this.backgroundColorGroup.setSelectedIndex(RulerSettings.precision, true);
+        this.backgroundColorGroup.setSelectedIndex(RulerSettings.backgroundColorIndex, true);
         // The language also picks the help text in InfoScreenBuilder.
         this.helpTopicGroup.setSelectedIndex(RulerSettings.language, true);
         this.append(this.helpTopicGroup);
@@ -91,8 +91,8 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         // Store the new settings
         RulerSettings.lengthUnit = this.unitGroup.getSelectedIndex();
         RulerSettings.setRulerLength(Float.parseFloat(this.rulerLengthField.getString()));
-        RulerSettings.zoomLevel = this.textColorGroup.getSelectedIndex();
-        RulerSettings.precision = this.backgroundColorGroup.getSelectedIndex();
+        RulerSettings.textColorIndex = this.textColorGroup.getSelectedIndex();
+        RulerSettings.backgroundColorIndex = this.backgroundColorGroup.getSelectedIndex();
         RulerSettings.language = this.helpTopicGroup.getSelectedIndex();
         // OK, and BACK without a previous screen, open the ruler with this form as listener.
         switch (command.getCommandType()) {

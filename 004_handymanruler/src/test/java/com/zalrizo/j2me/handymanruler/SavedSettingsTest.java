@@ -20,8 +20,8 @@ public class SavedSettingsTest {
         Host.awaitEnd(m);
         // inch, silver on blue, 60 mm, English, as the settings form leaves them
         RulerSettings.lengthUnit = 1;
-        RulerSettings.zoomLevel = 2;
-        RulerSettings.precision = 4;
+        RulerSettings.textColorIndex = 2;
+        RulerSettings.backgroundColorIndex = 4;
         RulerSettings.language = 0;
         RulerSettings.rulerLength = 60f;
         menu.commandAction((Command) Host.get(menu, "exitCommand"), menu);
@@ -36,8 +36,8 @@ public class SavedSettingsTest {
 
         // the next start, past the licence check, finds them: SplashTask's second path
         RulerSettings.lengthUnit = 0;
-        RulerSettings.zoomLevel = 0;
-        RulerSettings.precision = 1;
+        RulerSettings.textColorIndex = 0;
+        RulerSettings.backgroundColorIndex = 1;
         RulerSettings.rulerLength = 45.5f;
         HandymanRulerMidlet next = Host.start();
         RulerSettings.updateLayout();

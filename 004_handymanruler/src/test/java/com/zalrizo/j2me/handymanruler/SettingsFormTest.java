@@ -44,8 +44,8 @@ public class SettingsFormTest {
         assertEquals("RulerCanvas", ok(form));
         assertEquals(1, RulerSettings.lengthUnit);
         assertEquals(60f, RulerSettings.rulerLength, 0f);
-        assertEquals(4, RulerSettings.zoomLevel);
-        assertEquals(5, RulerSettings.precision);
+        assertEquals(4, RulerSettings.textColorIndex);
+        assertEquals(5, RulerSettings.backgroundColorIndex);
         assertEquals(1, RulerSettings.language);
         assertSame(form, Host.get(Host.registered(), "listener"));
     }

@@ -39,9 +39,9 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
 
     private ChoiceGroup backgroundColorGroup;
 
-    private String[] helpTopicChoices = { ResourceManager.getLocalizedText(36), ResourceManager.getLocalizedText(37), ResourceManager.getLocalizedText(41), ResourceManager.getLocalizedText(42), ResourceManager.getLocalizedText(38), ResourceManager.getLocalizedText(40) };
+    private String[] languageChoices = { ResourceManager.getLocalizedText(36), ResourceManager.getLocalizedText(37), ResourceManager.getLocalizedText(41), ResourceManager.getLocalizedText(42), ResourceManager.getLocalizedText(38), ResourceManager.getLocalizedText(40) };
 
-    private ChoiceGroup helpTopicGroup;
+    private ChoiceGroup languageGroup;
 
     public SettingsForm(HandymanRulerMidlet m, Displayable previous)
     {
@@ -52,20 +52,20 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         this.rulerLengthField = new TextField(ResourceManager.getLocalizedText(23), new Float(RulerSettings.rulerLength).toString(), 6, TextField.ANY);
         this.textColorGroup = new ChoiceGroup(ResourceManager.getLocalizedText(24), ChoiceGroup.POPUP, this.colorChoices, null);
         this.backgroundColorGroup = new ChoiceGroup(ResourceManager.getLocalizedText(25), ChoiceGroup.POPUP, this.colorChoices, null);
-        this.helpTopicGroup = new ChoiceGroup(ResourceManager.getLocalizedText(35), ChoiceGroup.POPUP, this.helpTopicChoices, null);
+        this.languageGroup = new ChoiceGroup(ResourceManager.getLocalizedText(35), ChoiceGroup.POPUP, this.languageChoices, null);
         this.midlet = m;
         this.previous = previous;
 
         Font heading = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         if (this.previous == null) {
             this.backCommand = new Command(ResourceManager.getLocalizedText(6), Command.OK, 0);
-            StringItem emptySpace;
-            (emptySpace = new StringItem(null, ResourceManager.getLocalizedText(32), Item.PLAIN)).setFont(heading);
-            this.append(emptySpace);
+            StringItem instructions;
+            (instructions = new StringItem(null, ResourceManager.getLocalizedText(32), Item.PLAIN)).setFont(heading);
+            this.append(instructions);
             this.append("\n");
         }
         this.append(this.unitGroup);
-        // Each stored index must lie within its group (2 units, 6 colors, 6 help topics), or
+        // Each stored index must lie within its group (2 units, 6 colors, 6 languages), or
         // setSelectedIndex throws IndexOutOfBoundsException.
         this.unitGroup.setSelectedIndex(RulerSettings.lengthUnit, true);
         this.append(this.rulerLengthField);
@@ -74,8 +74,8 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         this.append(this.backgroundColorGroup);
         this.backgroundColorGroup.setSelectedIndex(RulerSettings.backgroundColorIndex, true);
         // The language also picks the help text in InfoScreenBuilder.
-        this.helpTopicGroup.setSelectedIndex(RulerSettings.language, true);
-        this.append(this.helpTopicGroup);
+        this.languageGroup.setSelectedIndex(RulerSettings.language, true);
+        this.append(this.languageGroup);
         this.addCommand(this.backCommand);
         this.setCommandListener(this);
         Display.getDisplay(this.midlet).setCurrent(this);
@@ -93,7 +93,7 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         RulerSettings.setRulerLength(Float.parseFloat(this.rulerLengthField.getString()));
         RulerSettings.textColorIndex = this.textColorGroup.getSelectedIndex();
         RulerSettings.backgroundColorIndex = this.backgroundColorGroup.getSelectedIndex();
-        RulerSettings.language = this.helpTopicGroup.getSelectedIndex();
+        RulerSettings.language = this.languageGroup.getSelectedIndex();
         // OK, and BACK without a previous screen, open the ruler with this form as listener.
         switch (command.getCommandType()) {
         case Command.BACK:

@@ -67,7 +67,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
 
     private Font largeFont;
 
-    /** Touch regions of the exit and back buttons: x, y, width, height. */
+    /** Touch regions of the exit and ads buttons: x, y, width, height. */
     private int[][] regions = { { 0,0,0,0 }, { 0,0,0,0 } } ;
 
     private boolean running;
@@ -484,9 +484,9 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             gg.drawString(mmText, smallIndicatorLeft, smallIndicatorTop, Graphics.TOP | Graphics.LEFT);
             gg.drawString(inchText, smallIndicatorLeft, smallIndicatorTop + smallIndicatorHeight, Graphics.TOP | Graphics.LEFT);
 
-            // Place exit and back buttons at the bottom
+            // Place exit and ads buttons at the bottom
             String exit = ResourceManager.getLocalizedText(33);
-            String back = ResourceManager.getLocalizedText(34);
+            String ads = ResourceManager.getLocalizedText(34);
             gg.setFont(this.largeFont);
             int buttonHeight = this.largeFont.getHeight();
             RulerColor inverseColor = ColorPalette.palette[RulerSettings.backgroundColorIndex];
@@ -506,14 +506,14 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             gg.drawString(exit, exitLeft + 1, exitTop + 1, Graphics.TOP | Graphics.LEFT);
             gg.setColor(invert_R, invert_G, invert_B);
             gg.drawString(exit, exitLeft, exitTop, Graphics.TOP | Graphics.LEFT);
-            int backWidth = this.largeFont.stringWidth(back);
-            int backLeft = (this.width - backWidth) / 2;
-            int backTop = this.height - buttonHeight;
-            this.setRegion(1, backLeft, backTop, backWidth, buttonHeight);
+            int adsWidth = this.largeFont.stringWidth(ads);
+            int adsLeft = (this.width - adsWidth) / 2;
+            int adsTop = this.height - buttonHeight;
+            this.setRegion(1, adsLeft, adsTop, adsWidth, buttonHeight);
             gg.setColor(0, 0, 0);
-            gg.drawString(back, backLeft + 1, backTop + 1, Graphics.TOP | Graphics.LEFT);
+            gg.drawString(ads, adsLeft + 1, adsTop + 1, Graphics.TOP | Graphics.LEFT);
             gg.setColor(invert_R, invert_G, invert_B);
-            gg.drawString(back, backLeft, backTop, Graphics.TOP | Graphics.LEFT);
+            gg.drawString(ads, adsLeft, adsTop, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -537,7 +537,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
                 this.finish();
                 return;
             }
-            // Right and bottom edges of the back region are included.
+            // Right and bottom edges of the ads region are included.
             if (x >= regions[1][0] && y >= regions[1][1] && x <= regions[1][0] + regions[1][2] && y <= regions[1][1] + regions[1][3]) {
                 this.midlet.displayAds();
                 return;

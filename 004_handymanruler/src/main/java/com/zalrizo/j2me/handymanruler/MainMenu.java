@@ -48,9 +48,7 @@ public final class MainMenu extends List implements MidletListener, CommandListe
 
         // Commands are told apart by type, not by object: any OK command opens the selected item
         // and any BACK command shows this menu again.
-        int cmdId = cmd.getCommandType();
-        
-        switch(cmdId){
+        switch(cmd.getCommandType()){
 
             case Command.EXIT:
                 midlet.exitApp(true);

@@ -528,8 +528,7 @@ public final class ResourceManager {
 		else if ((screenWidth == 640)&&(screenHeight == 480))
 			imageIndex = 19;
 		
-		Image img = loadImageByIndex(imageIndex);
-		return img;
+		return loadImageByIndex(imageIndex);
 	}
 
 

@@ -224,12 +224,12 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             case 0:
                 if (this.firePressed) {
                     adRequested = true;
-                    this.fireState = (byte)1;
+                    this.fireState = 1;
                 }
                 break;
             case 1:
                 if (!this.firePressed) {
-                    this.fireState = (byte)0;
+                    this.fireState = 0;
                 }
                 break;
             default:
@@ -447,13 +447,13 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
             float oneUnit;
             if (this.orientation == RulerCanvas.LANDSCAPE) {
                 // Pixels per millimetre, because rulerLength is the screen length in millimetres.
-                oneUnit = (float)this.width / RulerSettings.rulerLength;
+                oneUnit = this.width / RulerSettings.rulerLength;
             } else {
-                oneUnit = (float)this.height / RulerSettings.rulerLength;
+                oneUnit = this.height / RulerSettings.rulerLength;
             }
             // The +1 counts the pixel under the indicator; with 4 px/mm an offset of 119 reads
             // 30.0 mm, about 1.181 inch.
-            float scrollMM = (float)(this.scrollOffset + 1) / oneUnit;
+            float scrollMM = (this.scrollOffset + 1) / oneUnit;
             String mm = String.valueOf(scrollMM);
             // Truncated, not rounded, to at most 5 characters.
             if (mm.length() > 5) {
@@ -546,8 +546,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
         // A press or drag jumps the indicator to the touched coordinate; release outside the
         // buttons does nothing.
         if (type == POINTER_DOWN || type == POINTER_MOVE) {
-                int val = this.orientation == RulerCanvas.LANDSCAPE ? x : y;
-                this.scrollOffset = val;
+                this.scrollOffset = this.orientation == RulerCanvas.LANDSCAPE ? x : y;
         }
     }
 

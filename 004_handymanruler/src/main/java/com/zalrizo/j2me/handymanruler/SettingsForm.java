@@ -103,11 +103,11 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
                 this.midlet.displayAds();
                 return;
             } else {
-                RulerCanvas ic = new RulerCanvas(this.midlet, this);
+                new RulerCanvas(this.midlet, this);
                 return;
             }
         case Command.OK:
-            RulerCanvas ic = new RulerCanvas(this.midlet, this);
+            new RulerCanvas(this.midlet, this);
             return;
         }
     }
@@ -129,7 +129,7 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
     public final void OnRulerDone(int i)
     {
         // Leaving the ruler always leads to the main menu.
-        MainMenu m = new MainMenu(this.midlet);
+        new MainMenu(this.midlet);
     }
 
 }

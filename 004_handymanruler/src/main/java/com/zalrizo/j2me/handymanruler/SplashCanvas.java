@@ -115,8 +115,6 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
             repaint();
             serviceRepaints();
 
-            elapsedMillis = System.currentTimeMillis();
-
             elapsedMillis = System.currentTimeMillis() - initTime;
             // Frames are paced to about 40 ms: a 15 ms frame waits 25 ms more.
             if (elapsedMillis < 40L)
@@ -167,14 +165,12 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
     }
 
     private void drawBackground(){
-        Graphics g = graphics;
-
         // The image is reloaded only when the width changes; a change in height alone keeps the
         // old image.
         if (background == null || (background != null && background.getWidth()!=canvasWidth) ){
             background = ResourceManager.getSplashImage(canvasWidth, canvasHeight);
         }
 
-        g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -47,8 +47,8 @@ public final class DisplayManager {
         return instance;
     }
 
-    public final void setMidlet(HandymanRulerMidlet threadMidlet) {
-        midlet = threadMidlet;
+    public final void setMidlet(HandymanRulerMidlet midlet) {
+        this.midlet = midlet;
     }
 
     public final void setDisplayable(Displayable screen) {

@@ -138,7 +138,7 @@ public class HandymanRulerMidlet extends MIDlet implements MidletListener{
 
           }
 
-       public void OnRulerDone(int measurement)
+       public void OnRulerDone(int resultCode)
        {
          new MainMenu(instance);
 

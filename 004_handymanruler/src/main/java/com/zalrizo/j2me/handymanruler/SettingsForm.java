@@ -126,7 +126,7 @@ public final class SettingsForm extends Form implements MidletListener, CommandL
         this.rulerLengthField.setString(Float.toString(finalLength));
     }
 
-    public final void OnRulerDone(int i)
+    public final void OnRulerDone(int resultCode)
     {
         // Leaving the ruler always leads to the main menu.
         new MainMenu(this.midlet);

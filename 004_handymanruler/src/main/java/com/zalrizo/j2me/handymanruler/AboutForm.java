@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Form;
 final class AboutForm {
     
     /**
-     * Builds the about text from localized strings, the app name, the vendor and device info, and
+     * Builds the about text from localized strings, the app name, the vendor and the version, and
      * shows it at once. The parent's back command and listener lead back to the menu.
      */
     public AboutForm(MainMenu parent){

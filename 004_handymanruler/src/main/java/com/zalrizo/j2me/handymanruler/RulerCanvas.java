@@ -97,7 +97,7 @@ public final class RulerCanvas extends GameCanvas implements Runnable {
 
         new RulerColor(0,0,0); // Black
         // Stays PORTRAIT with scaleLength 0 until paint has stored a non-square width and height.
-        this.orientation = 1;
+        this.orientation = RulerCanvas.PORTRAIT;
         this.scaleLength = 0;
         this.scrollOffset = 0;
         this.rulerColor = RulerSettings.rulerColor;

@@ -436,8 +436,7 @@ public final class ResourceStrings {
         // ArrayIndexOutOfBoundsException. The empty slots hold later indexes in place; for
         // example, splash128x160.jpg must stay at 15, and the icon_*.png files sit at 4 to 7, 9
         // and 10.
-        String ltext = imagePaths[id]; 
-        return ltext;
+        return imagePaths[id];
     }
     
 

@@ -62,7 +62,7 @@ public final class MainMenu extends List implements CommandListener
 			    	// is built.
 			    	Settings.vibrateOnMessage = false;
 			    	Settings.lastError = 0;
-			    	new SettingsForm2(this);
+			    	new ConnectionForm(this);
 			    	break;
 			    	
 			    //

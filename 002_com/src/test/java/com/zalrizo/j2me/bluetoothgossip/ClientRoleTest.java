@@ -39,7 +39,7 @@ public class ClientRoleTest {
     @Test
     public void t1_connectionAndRoleOpenTheChatWindow() throws Exception {
         Phone.select(0, "Select");
-        Form role = (Form) Phone.waitFor(SettingsForm2.class);
+        Form role = (Form) Phone.waitFor(ConnectionForm.class);
         assertEquals("Choose a role: ", role.get(0).getLabel());
         ((ChoiceGroup) role.get(0)).setSelectedIndex(0, true);
         Phone.press("Start");

@@ -48,7 +48,7 @@ public class ServerRoleTest {
     public void t1_serverFindsThePhoneOnItsNetworkConnectsAndGetsTheChatCommands() throws Exception {
         peer.serve("btnetwork");
         Phone.select(0, "Select");
-        ((ChoiceGroup) ((SettingsForm2) Phone.waitFor(SettingsForm2.class)).get(0)).setSelectedIndex(1, true);
+        ((ChoiceGroup) ((ConnectionForm) Phone.waitFor(ConnectionForm.class)).get(0)).setSelectedIndex(1, true);
         Phone.press("Start");
         chat = (MainForm) Phone.waitFor(MainForm.class, 60000, peer.name + " connected successfully");
         peer.waitConnected(5000);

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
-final class SettingsForm2 extends Form implements CommandListener {
-	private ChoiceGroup modeChoice;
+final class ConnectionForm extends Form implements CommandListener {
+	private ChoiceGroup roleChoice;
 	private final MainMenu parent;
 	private String[] options;
 
@@ -19,7 +19,7 @@ final class SettingsForm2 extends Form implements CommandListener {
 			MainMenu.refreshFrom(this.parent);
 			break;
 		case Command.OK:
-			final int sel = this.modeChoice.getSelectedIndex();
+			final int sel = this.roleChoice.getSelectedIndex();
 			if (sel == 0) {
 				Settings.errorCount = 0;
 			} else {
@@ -30,25 +30,25 @@ final class SettingsForm2 extends Form implements CommandListener {
 		}
 	}
 
-	public SettingsForm2(MainMenu enclosingMidlet) {
+	public ConnectionForm(MainMenu menu) {
 		super(BluetoothGossipResources.getText(12));
 
-		this.parent = enclosingMidlet;
+		this.parent = menu;
 
         this.options = new String[]
                                  {
 				BluetoothGossipResources.getText(32),
 		        BluetoothGossipResources.getText(33) };
 		
-		this.modeChoice = new ChoiceGroup(BluetoothGossipResources.getText(31),
+		this.roleChoice = new ChoiceGroup(BluetoothGossipResources.getText(31),
 				Choice.EXCLUSIVE, this.options, null);
-		append(modeChoice);
+		append(roleChoice);
 
         // Add the OK command
 		addCommand(new Command(BluetoothGossipResources.getText(9), Command.OK, 0));
-		addCommand(enclosingMidlet.backCommand);
+		addCommand(menu.backCommand);
 		setCommandListener(this);
 
-		Display.getDisplay(enclosingMidlet.midlet).setCurrent(this);
+		Display.getDisplay(menu.midlet).setCurrent(this);
     }
 }

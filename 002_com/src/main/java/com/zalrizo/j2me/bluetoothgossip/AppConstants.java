@@ -18,7 +18,7 @@ public interface AppConstants {
     
 /**
  * Runs once, when the interface is initialized. The result is two minutes in milliseconds, and
- * Settings.defaultError copies it.
+ * Settings.connectInterval copies it.
  */
 static int init() 
 {

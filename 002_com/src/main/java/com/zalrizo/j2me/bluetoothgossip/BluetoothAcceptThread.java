@@ -50,9 +50,9 @@ final class BluetoothAcceptThread extends Thread {
 	              // Under the SDP primary language base, 0x0100 to 0x0102 are service name,
 	              // description and provider name. 0x0103 to 0x0105 carry this app's own values.
 	              serviceRecord.setAttributeValue(0x0101, new DataElement(DataElement.STRING, "socialnetwork") );
-	              serviceRecord.setAttributeValue(0x0102, new DataElement(DataElement.STRING, Settings.greeting) );
-	              serviceRecord.setAttributeValue(0x0103, new DataElement(DataElement.STRING, Settings.serviceName));
-	              serviceRecord.setAttributeValue(0x0104, new DataElement(DataElement.STRING, Settings.deviceName));
+	              serviceRecord.setAttributeValue(0x0102, new DataElement(DataElement.STRING, Settings.description) );
+	              serviceRecord.setAttributeValue(0x0103, new DataElement(DataElement.STRING, Settings.networkName));
+	              serviceRecord.setAttributeValue(0x0104, new DataElement(DataElement.STRING, Settings.nick));
 	              serviceRecord.setAttributeValue(0x0105, new DataElement(DataElement.STRING, PeerDiscoveryTask.friendlyName));
 	          }
 
@@ -76,7 +76,7 @@ final class BluetoothAcceptThread extends Thread {
             
             // The accepted side passes roles[0], which is "client".
             connection = new BluetoothConnection(stream, deviceName,
-            		server, AppConstants.roles[0], Settings.deviceName);
+            		server, AppConstants.roles[0], Settings.nick);
             
            // Added to the list before open(); if open() throws, it is dropped below.
            PeerDiscoveryTask.getConnections(server).addElement(connection);

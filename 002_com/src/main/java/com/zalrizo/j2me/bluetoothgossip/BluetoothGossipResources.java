@@ -26,7 +26,7 @@ public final class BluetoothGossipResources {
   private static String[] imageFileNames = new String[]{ "splash240x320.jpg", "bt_person.png", "glob.png", "icon_message.png", "icon_connection.png", "icon_settings.png", "icon_help.png", "icon_about.png", "icon_fullvers.png", "", "icon_globe.png", "" , "msgIncoming1.wav" , "msgIncoming2.wav" , "msgIncoming3.wav" , "msgConFailed.wav", "splash320x240.jpg", "splash360x640.jpg", "splash640x360.jpg", "splash640x480.jpg" };
   
   /**
-   * English table, selected when Settings.selectedMode is 0. All five text tables are read with
+   * English table, selected when Settings.language is 0. All five text tables are read with
    * the same index, so an entry added here must be added at the same position in the other four. A
    * shorter table makes getText throw ArrayIndexOutOfBoundsException for that language only.
    */
@@ -162,7 +162,7 @@ public final class BluetoothGossipResources {
     // The case values 0 to 4 follow the order of the language names in the tables: english,
     // deutsch, italiano, polski, русский. Any other mode value falls to default and returns ""
     // instead of throwing. An index out of range for the chosen table still throws.
-    switch(Settings.selectedMode) {
+    switch(Settings.language) {
       case 0: text = textsEn[index]; break;
       case 1: text = textsDe[index]; break;
       case 2: text = textsIt[index]; break;

@@ -123,14 +123,14 @@ public final class ChatRoom extends GossipItem
 			if (hasText)
 			{        		
 				// Check the sound notification setting
-				if (Settings.hideDevice)
+				if (Settings.soundOnMessage)
 				{
 					// Notify through the sound player
                     ScreenManager.getInstance().getHandler().resume();
 				}
 
 				// Check the vibration setting
-				if (Settings.logEnabled)
+				if (Settings.vibrateOnMessage)
 				{
 					// Start device vibration to notify user of incoming message
 					TalkTalkMIDlet.instance.StartVibra(100);

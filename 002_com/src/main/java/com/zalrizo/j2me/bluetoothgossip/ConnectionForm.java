@@ -21,9 +21,9 @@ final class ConnectionForm extends Form implements CommandListener {
 		case Command.OK:
 			final int sel = this.roleChoice.getSelectedIndex();
 			if (sel == 0) {
-				Settings.errorCount = 0;
+				Settings.role = 0;
 			} else {
-				Settings.errorCount = 1;
+				Settings.role = 1;
 			}
 			new GossipController(this.parent.midlet);
 			break;

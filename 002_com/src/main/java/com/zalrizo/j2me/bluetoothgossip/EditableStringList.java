@@ -49,8 +49,8 @@ public final class EditableStringList extends List implements CommandListener, I
 		this.selectionListener = listener;
 
 		icon = BluetoothGossipResources.loadImageByIndex(3);
-		for (int i = 0; i < Settings.logLines.length; i++)
-			append(Settings.logLines[i], icon);
+		for (int i = 0; i < Settings.predefinedMessages.length; i++)
+			append(Settings.predefinedMessages[i], icon);
 		
 		// The same command is both listed and set as the select command, so pressing select on a
 		// row goes to the ITEM branch below.
@@ -115,7 +115,7 @@ public final class EditableStringList extends List implements CommandListener, I
 	private void updateTitle()
 	{
 		int curRec = getSelectedIndex();
-		int totalRec = Settings.logLines.length;
+		int totalRec = Settings.predefinedMessages.length;
 		String newTitleS = BluetoothGossipResources.getText(67) + "(" + curRec + "/" + totalRec + ")";
 		setTitle(newTitleS);
 	}
@@ -141,13 +141,13 @@ public final class EditableStringList extends List implements CommandListener, I
 	}
 
 	/**
-	 * Keeps the visible row and Settings.logLines in step; both are indexed by the same
+	 * Keeps the visible row and Settings.predefinedMessages in step; both are indexed by the same
 	 * selectedRow.
 	 */
 	public void replaceSelected(String item)
 	{
 		set(selectedRow, item, icon);
-		Settings.logLines[selectedRow] = item;
+		Settings.predefinedMessages[selectedRow] = item;
 	}
 
 }

@@ -17,7 +17,7 @@ public final class GossipController extends TimerTask implements AppConstants {
         
         this.display = new MainForm(midlet, this);
         
-        if (Settings.autoStart) {
+        if (Settings.useBluetooth) {
             this.discovery = new PeerDiscoveryTask(display, display, this);
             this.discovery.start2();
             final String _localAddress = PeerDiscoveryTask.getFriendlyName2();           
@@ -27,12 +27,12 @@ public final class GossipController extends TimerTask implements AppConstants {
         
         final String author = PeerDiscoveryTask.getFriendlyName2();
         
-        final String role = AppConstants.roles[Settings.errorCount];
+        final String role = AppConstants.roles[Settings.role];
         
-        final String network = Settings.autoStart ? AppConstants.networkTypes[0] : AppConstants.networkTypes[1];
+        final String network = Settings.useBluetooth ? AppConstants.networkTypes[0] : AppConstants.networkTypes[1];
         
-        this.session = new ChatRoom(author, role, network, display, Settings.deviceName, 
-                                                Settings.greeting, PeerDiscoveryTask.getLocalAddress());
+        this.session = new ChatRoom(author, role, network, display, Settings.nick, 
+                                                Settings.description, PeerDiscoveryTask.getLocalAddress());
         
         timer = new Timer();
         timer.schedule(this, 100, 1000L);

@@ -9,7 +9,7 @@ final class HelpForm {
 		String text = "";
 		String[] arr = null;
         
-        switch (Settings.selectedMode) {
+        switch (Settings.language) {
         case 0:
             arr = BluetoothGossipResources.helpTextEn;
             break;

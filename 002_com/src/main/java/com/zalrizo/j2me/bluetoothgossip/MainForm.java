@@ -194,7 +194,7 @@ public final class MainForm extends Form implements ChatListener, CommandListene
         if (!disconnected)
         {
 		    // Insert the line at the top or append it at the bottom
-		    if (Settings.soundEnabled)
+		    if (Settings.insertAtTop)
 			    this.insert(0, new StringItem(null, line + DateTimeUtil.lineSeparators));
 		    else
 			    this.append(line + DateTimeUtil.lineSeparators);

@@ -60,7 +60,7 @@ public final class MainMenu extends List implements CommandListener
 			    case 0:
 			    	// Opening Options clears the vibrate flag and the last error before the form
 			    	// is built.
-			    	Settings.vibrateOnMessage = false;
+			    	Settings.useInternet = false;
 			    	Settings.lastError = 0;
 			    	new ConnectionForm(this);
 			    	break;

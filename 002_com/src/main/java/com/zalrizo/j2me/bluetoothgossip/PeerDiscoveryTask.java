@@ -78,7 +78,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
             //Saves locally the Local Device Address.
             localAddress = localDevice.getBluetoothAddress();
                                     
-            if (Settings.errorCount == 0) {
+            if (Settings.role == 0) {
                 localDevice.setDiscoverable(DiscoveryAgent.GIAC);
             }            
         }
@@ -109,7 +109,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
             timer = null;
         }
 
-        if (Settings.errorCount == 1) {
+        if (Settings.role == 1) {
             if (discoveryAgent != null) {
                 discoveryAgent.cancelInquiry(this);
                 discoveryAgent.cancelServiceSearch(serviceSearchId);
@@ -140,7 +140,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
     LocalDevice localDevice;
 	
 	/** The amount of elapsed time since the last connection attempt. */
-    private int connectTime = Settings.defaultError;
+    private int connectTime = Settings.connectInterval;
 
     /** The amount of elapsed time since the last device status update. */
     private int searchTimer = AppConstants.timeoutSeconds / 2;
@@ -206,7 +206,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 
                     // If in peer to peer mode, clean up devicesInVicinity. Otherwise it will be
 					// cleaned up after devices leave or go out of range.
-					if (Settings.errorCount == 1) {
+					if (Settings.role == 1) {
 						final ServiceRecord servRec = entry.serviceRecord;
 						final RemoteDevice rmtDevice = servRec.getHostDevice();
 						final String rmtAddress = rmtDevice.getBluetoothAddress();						
@@ -231,8 +231,8 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
                     playerThread.allConnectionsClosed(); 
                     
                     // Reset the connect timer.
-					if (Settings.errorCount == 0) {
-						connectTime = Settings.defaultError;							
+					if (Settings.role == 0) {
+						connectTime = Settings.connectInterval;							
 					}
 				}
                 
@@ -242,9 +242,9 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 
 		if (enabled) {            
             //Inquires.
-            if (connectTime > Settings.defaultError) {
+            if (connectTime > Settings.connectInterval) {
                 connectTime = 0;
-				if (Settings.errorCount == 1) { //peer-to-peer
+				if (Settings.role == 1) { //peer-to-peer
 					startInquiry2();
 				}
                 else {
@@ -260,7 +260,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
             } //if timeout expired            
             
             //If in peer to peer mode and searchTimer expired...            
-			if (Settings.errorCount == 1 && searchTimer >= AppConstants.timeoutSeconds) {
+			if (Settings.role == 1 && searchTimer >= AppConstants.timeoutSeconds) {
 				//...update device status. 
                 publishDevices();
 			}
@@ -427,7 +427,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 			if (allowedName.equalsIgnoreCase("talktalk")) {
                 final String serviceName = (String) servRecord[index].getAttributeValue(0x103).getValue();
                 
-                if (serviceName.equalsIgnoreCase(Settings.serviceName)) {                    
+                if (serviceName.equalsIgnoreCase(Settings.networkName)) {                    
 					if(connections.size() <= 0) {
 						serviceRecords.addElement(servRecord[index]);
                         bluetoothLogger.log("servis dodany");

@@ -63,7 +63,7 @@ public final class RecordFormatter
       if (simulationMode)
         sb.append(BluetoothGossipResources.getText(69));
       else
-        if (!Settings.helpEnabled)
+        if (!Settings.showNick)
           sb.append(r.getSender());
         else
           sb.append(r.getText()); // show the message text instead of the sender

@@ -61,7 +61,7 @@ public final class ScreenManager
 		if (handler != null)
 		{
 			// Play the selected ringtone
-			if (Settings.hideDevice)
+			if (Settings.soundOnMessage)
 			{
 				// Declare variables
 				final String notification;
@@ -78,9 +78,9 @@ public final class ScreenManager
 			}
 
 			// Prepare or release the probe player depending on the setting
-			if (Settings.notifyEnabled)
+			if (Settings.soundOnFailure)
 			{
-				// When notifyEnabled is set, this result replaces the one from play, so the return
+				// When soundOnFailure is set, this result replaces the one from play, so the return
 				// value reflects the last player call.
 				sndFound = handler.ensureProbePlayer();
 			}

@@ -44,15 +44,15 @@ public final class SettingsForm extends Form
     
     private TextField serviceNameField = new TextField(
     		BluetoothGossipResources.getText(17), //3.
-    		Settings.serviceName, 10, TextField.ANY);
+    		Settings.networkName, 10, TextField.ANY);
     
     private TextField deviceNameField= new TextField(
     		BluetoothGossipResources.getText(18), //4.
-    		Settings.deviceName, 8, TextField.ANY);
+    		Settings.nick, 8, TextField.ANY);
     
     private TextField greetingField= new TextField(
     		BluetoothGossipResources.getText(106), //5.
-    		Settings.greeting, 128, TextField.ANY);
+    		Settings.description, 128, TextField.ANY);
     
     
     private ChoiceGroup vibrateGroup = new ChoiceGroup( "",
@@ -62,14 +62,14 @@ public final class SettingsForm extends Form
     
     
     /**
-     * The label shows the lower limit in seconds. The value shows sendIntervalSeconds in seconds:
+     * The label shows the lower limit in seconds. The value shows queryInterval in seconds:
      * 10*MILLIS_PER_SECOND shows as 10. At most 3 digits.
      */
     private TextField timeoutField= new TextField(
     		BluetoothGossipResources.getText(20)  // 7.
     		    +AppConstants.retryLimit/DateTimeUtil.MILLIS_PER_SECOND
     		  	+")[s]",
-    		Integer.toString(Settings.sendIntervalSeconds/DateTimeUtil.MILLIS_PER_SECOND), 3, TextField.DECIMAL);
+    		Integer.toString(Settings.queryInterval/DateTimeUtil.MILLIS_PER_SECOND), 3, TextField.DECIMAL);
     
     private TextField userField= new TextField(
     		BluetoothGossipResources.getText(21), //8.
@@ -77,15 +77,15 @@ public final class SettingsForm extends Form
     
     private TextField addressField= new TextField(
     		BluetoothGossipResources.getText(22), //9.
-    		Settings.serverAddress, 8, TextField.ANY);
+    		Settings.password, 8, TextField.ANY);
     
     private TextField nicknameField= new TextField(
     		BluetoothGossipResources.getText(48),//10.
-    		Settings.nickname, 10, TextField.ANY);
+    		Settings.group, 10, TextField.ANY);
     
     private TextField homeUrlField= new TextField(
     		BluetoothGossipResources.getText(23), //11.
-    		Settings.homeUrl, 128, TextField.ANY);
+    		Settings.url, 128, TextField.ANY);
     
     
     
@@ -104,7 +104,7 @@ public final class SettingsForm extends Form
                     null);
     
     /**
-     * Only one option, so transportGroup accepts only index 0. A larger Settings.transportIndex
+     * Only one option, so transportGroup accepts only index 0. A larger Settings.soundIndex
      * makes setSelectedIndex in the constructor throw IndexOutOfBoundsException.
      */
     private String[] hideOptions=
@@ -138,7 +138,7 @@ public final class SettingsForm extends Form
     		null);
     
     /**
-     * Five options, so Settings.selectedMode must be 0 to 4.
+     * Five options, so Settings.language must be 0 to 4.
      */
     private String[] modeOptions=
         new String[] {
@@ -222,15 +222,15 @@ public final class SettingsForm extends Form
        // The form shows itself, so callers only construct it.
        Display.getDisplay(this.midlet).setCurrent(this);
        ScreenManager.getInstance().setScreen(this);
-       // Selections are set from Settings after the items exist. Out-of-range transportIndex or
-       // selectedMode throws here.
-       enabledGroup.setSelectedIndex(0,Settings.autoStart);
-       vibrateGroup.setSelectedIndex(0,Settings.vibrateOnMessage);
-       hideDeviceGroup.setSelectedIndex(0,Settings.hideDevice);
-       transportGroup.setSelectedIndex(Settings.transportIndex,true);
-       modeGroup.setSelectedIndex(Settings.selectedMode, true);
-       soundGroup.setSelectedIndex(0,Settings.soundEnabled);
-       helpGroup.setSelectedIndex(0,Settings.helpEnabled);
+       // Selections are set from Settings after the items exist. Out-of-range soundIndex or
+       // language throws here.
+       enabledGroup.setSelectedIndex(0,Settings.useBluetooth);
+       vibrateGroup.setSelectedIndex(0,Settings.useInternet);
+       hideDeviceGroup.setSelectedIndex(0,Settings.soundOnMessage);
+       transportGroup.setSelectedIndex(Settings.soundIndex,true);
+       modeGroup.setSelectedIndex(Settings.language, true);
+       soundGroup.setSelectedIndex(0,Settings.insertAtTop);
+       helpGroup.setSelectedIndex(0,Settings.showNick);
        // May start the ExitTask thread, subject to the interval check in
        // TalkTalkMIDlet.displayAds.
        this.midlet.displayAds();
@@ -244,29 +244,29 @@ public final class SettingsForm extends Form
         
         // Every command, including cancel, copies the entered values into Settings in memory. Only
         // the save command persists them.
-        Settings.autoStart=enabledGroup.isSelected(0);
-        Settings.serviceName=this.serviceNameField.getString();
-        Settings.deviceName=this.deviceNameField.getString();
-        Settings.greeting=this.greetingField.getString();
+        Settings.useBluetooth=enabledGroup.isSelected(0);
+        Settings.networkName=this.serviceNameField.getString();
+        Settings.nick=this.deviceNameField.getString();
+        Settings.description=this.greetingField.getString();
         
         // parseInt throws NumberFormatException for an empty field or a decimal such as "2.5". The
         // values assigned above are already stored by then.
-        Settings.sendIntervalSeconds=Integer.parseInt(this.timeoutField.getString())*DateTimeUtil.MILLIS_PER_SECOND;
+        Settings.queryInterval=Integer.parseInt(this.timeoutField.getString())*DateTimeUtil.MILLIS_PER_SECOND;
         // Floor of retryLimit: entering 1 gives 1000 ms, which is raised to 3000.
-        if(Settings.sendIntervalSeconds<AppConstants.retryLimit){
-        	Settings.sendIntervalSeconds=AppConstants.retryLimit;
+        if(Settings.queryInterval<AppConstants.retryLimit){
+        	Settings.queryInterval=AppConstants.retryLimit;
         }
         
         Settings.userName=this.userField.getString();
-        Settings.serverAddress=this.addressField.getString();
-        Settings.homeUrl=this.homeUrlField.getString();
-        Settings.nickname=this.nicknameField.getString();
-        Settings.vibrateOnMessage=vibrateGroup.isSelected(0);
-        Settings.hideDevice=hideDeviceGroup.isSelected(0);
-        Settings.transportIndex=transportGroup.getSelectedIndex();
-        Settings.selectedMode=modeGroup.getSelectedIndex();
-        Settings.soundEnabled=soundGroup.isSelected(0);
-        Settings.helpEnabled=helpGroup.isSelected(0);
+        Settings.password=this.addressField.getString();
+        Settings.url=this.homeUrlField.getString();
+        Settings.group=this.nicknameField.getString();
+        Settings.useInternet=vibrateGroup.isSelected(0);
+        Settings.soundOnMessage=hideDeviceGroup.isSelected(0);
+        Settings.soundIndex=transportGroup.getSelectedIndex();
+        Settings.language=modeGroup.getSelectedIndex();
+        Settings.insertAtTop=soundGroup.isSelected(0);
+        Settings.showNick=helpGroup.isSelected(0);
         
         
         
@@ -275,12 +275,12 @@ public final class SettingsForm extends Form
 
         
         case Command.BACK: //2 Alert and Return to previous screen
-        	// transportIndex must be a valid index into menuIds.
-        	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.transportIndex]);
+        	// soundIndex must be a valid index into menuIds.
+        	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.soundIndex]);
         	// With both auto start and vibrate off, a warning is shown and the form stays current.
         	// Otherwise read-only returns to returnScreen, and the normal path opens a new
         	// MainMenu.
-        	if(!Settings.autoStart&&!Settings.vibrateOnMessage){
+        	if(!Settings.useBluetooth&&!Settings.useInternet){
         		Alert a;
         		a=new Alert(BluetoothGossipResources.getText(27),
             			BluetoothGossipResources.getText(49),

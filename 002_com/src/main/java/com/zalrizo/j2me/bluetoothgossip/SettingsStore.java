@@ -26,21 +26,21 @@ public final class SettingsStore {
             final ByteArrayOutputStream emptyStream = new ByteArrayOutputStream();
             final DataOutputStream tmpList = new DataOutputStream(emptyStream);            
             tmpList.writeUTF(Settings.userName);
-            tmpList.writeUTF(Settings.serverAddress);            
-            tmpList.writeUTF(Settings.nickname);
-            tmpList.writeUTF(Settings.deviceName);
-            tmpList.writeUTF(Settings.serviceName);
-            tmpList.writeUTF(Settings.greeting);
-            tmpList.writeBoolean(Settings.hideDevice);
-            tmpList.writeInt(Settings.transportIndex);
-            tmpList.writeBoolean(Settings.notifyEnabled);
-            tmpList.writeBoolean(Settings.logEnabled);                
-            tmpList.writeUTF(Settings.homeUrl);
-            tmpList.writeInt(Settings.selectedMode);
-            tmpList.writeBoolean(Settings.soundEnabled);
-            tmpList.writeBoolean(Settings.helpEnabled);
+            tmpList.writeUTF(Settings.password);            
+            tmpList.writeUTF(Settings.group);
+            tmpList.writeUTF(Settings.nick);
+            tmpList.writeUTF(Settings.networkName);
+            tmpList.writeUTF(Settings.description);
+            tmpList.writeBoolean(Settings.soundOnMessage);
+            tmpList.writeInt(Settings.soundIndex);
+            tmpList.writeBoolean(Settings.soundOnFailure);
+            tmpList.writeBoolean(Settings.vibrateOnMessage);                
+            tmpList.writeUTF(Settings.url);
+            tmpList.writeInt(Settings.language);
+            tmpList.writeBoolean(Settings.insertAtTop);
+            tmpList.writeBoolean(Settings.showNick);
             for (int x = 0; x < 2; x++) {
-                tmpList.writeUTF(Settings.logLines[x]);
+                tmpList.writeUTF(Settings.predefinedMessages[x]);
             }
 
             final byte[] arrayToSave = emptyStream.toByteArray();
@@ -69,22 +69,22 @@ public final class SettingsStore {
                 final ByteArrayInputStream emptyStream = new ByteArrayInputStream(blob);
                 final DataInputStream tmpList = new DataInputStream(emptyStream);
                 Settings.userName = tmpList.readUTF();
-                Settings.serverAddress = tmpList.readUTF();               
-                Settings.nickname = tmpList.readUTF();
-                Settings.deviceName = tmpList.readUTF();
-                Settings.serviceName = tmpList.readUTF();
-                Settings.greeting = tmpList.readUTF();
-                Settings.hideDevice = tmpList.readBoolean();
-                Settings.transportIndex = tmpList.readInt();
-                Settings.notifyEnabled = tmpList.readBoolean();
-                Settings.logEnabled = tmpList.readBoolean();
-                Settings.homeUrl = tmpList.readUTF();
-                Settings.selectedMode = tmpList.readInt();
-                Settings.soundEnabled = tmpList.readBoolean();
-                Settings.helpEnabled = tmpList.readBoolean();
+                Settings.password = tmpList.readUTF();               
+                Settings.group = tmpList.readUTF();
+                Settings.nick = tmpList.readUTF();
+                Settings.networkName = tmpList.readUTF();
+                Settings.description = tmpList.readUTF();
+                Settings.soundOnMessage = tmpList.readBoolean();
+                Settings.soundIndex = tmpList.readInt();
+                Settings.soundOnFailure = tmpList.readBoolean();
+                Settings.vibrateOnMessage = tmpList.readBoolean();
+                Settings.url = tmpList.readUTF();
+                Settings.language = tmpList.readInt();
+                Settings.insertAtTop = tmpList.readBoolean();
+                Settings.showNick = tmpList.readBoolean();
                 
                 for (int x = 0; x < 2; x++) {
-                    Settings.logLines[x] = tmpList.readUTF();
+                    Settings.predefinedMessages[x] = tmpList.readUTF();
                 }    
 
                 tmpList.close();

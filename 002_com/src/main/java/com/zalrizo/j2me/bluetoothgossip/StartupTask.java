@@ -53,7 +53,7 @@ final class StartupTask extends TimerTask
             
 			
 	            // No stored records means a first run, which shows editable settings with no
-	            // return screen. Otherwise load must precede dispatch, which reads transportIndex.
+	            // return screen. Otherwise load must precede dispatch, which reads soundIndex.
 	            if(!SettingsStore.hasRecords()){
 	            
 	            	
@@ -62,7 +62,7 @@ final class StartupTask extends TimerTask
 	            	
 	            }else{
 	            	SettingsStore.load();
-	            	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.transportIndex]);
+	            	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.soundIndex]);
 	            	new MainMenu(appTIM);
 	            }   
 	            	

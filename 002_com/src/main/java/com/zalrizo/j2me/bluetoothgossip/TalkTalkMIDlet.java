@@ -56,7 +56,7 @@ public class TalkTalkMIDlet extends MIDlet {
 			LogForm.getInstance();
 			MessageDispatcher.getInstance().setMode(1);
 			
-			Settings.initLogLines();
+			Settings.initPredefinedMessages();
 			// SplashCanvas ignores the 3000 passed here; its duration is fixed in its own
 			// constructor.
 			splashCanvas = new SplashCanvas(this,3000);

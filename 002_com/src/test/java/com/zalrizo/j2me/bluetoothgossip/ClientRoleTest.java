@@ -78,7 +78,7 @@ public class ClientRoleTest {
         ((ChoiceGroup) settings.get(1)).setSelectedIndex(0, true);
         Phone.press("Back");
         assertTrue(Phone.waitFor(MainForm.class) == chat);
-        assertTrue(Settings.hideDevice);
+        assertTrue(Settings.soundOnMessage);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class ClientRoleTest {
     @Test
     public void t9_aBrokenConnectionIsReportedWithThePeersNameAndItsSound() throws Exception {
         // the connection-failed sound, on when loaded so from the record store
-        Settings.notifyEnabled = true;
+        Settings.soundOnFailure = true;
         ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[0]);
         int starts = TestMixer.starts;
         peer.close();

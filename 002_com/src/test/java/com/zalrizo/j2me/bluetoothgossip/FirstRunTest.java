@@ -31,10 +31,10 @@ public class FirstRunTest {
         setNick(settings, "Ann");
         Phone.press("Save");
         Phone.waitFor(Alert.class, 5000, "Settings have been saved");
-        Settings.deviceName = "unsaved";
+        Settings.nick = "unsaved";
         Phone.restart();
         Phone.waitFor(MainMenu.class);
-        assertEquals("Ann", Settings.deviceName);
+        assertEquals("Ann", Settings.nick);
     }
 
     @Test
@@ -44,10 +44,10 @@ public class FirstRunTest {
         Phone.press("Back");
         Phone.waitFor(MainMenu.class);
         Phone.press("Exit");
-        Settings.deviceName = "unsaved";
+        Settings.nick = "unsaved";
         Phone.restart();
         Phone.waitFor(MainMenu.class);
-        assertEquals("Zed", Settings.deviceName);
+        assertEquals("Zed", Settings.nick);
     }
 
     @Test

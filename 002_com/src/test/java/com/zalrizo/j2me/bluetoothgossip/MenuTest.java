@@ -74,7 +74,7 @@ public class MenuTest {
         Phone.press("OK");
         List list = (List) Phone.waitFor(EditableStringList.class);
         assertEquals("See you at 5", list.getString(1));
-        assertEquals("See you at 5", Settings.logLines[1]);
-        assertEquals("Empty", Settings.logLines[0]);
+        assertEquals("See you at 5", Settings.predefinedMessages[1]);
+        assertEquals("Empty", Settings.predefinedMessages[0]);
     }
 }

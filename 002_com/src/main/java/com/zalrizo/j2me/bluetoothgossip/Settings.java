@@ -30,7 +30,7 @@ public final class Settings implements AppConstants{
     public   static boolean  soundOnMessage= false;							//11.
     /**
      * Used as an index into BluetoothGossipResources.menuIds and into SettingsForm's
-     * transportGroup. That group has one option, so only 0 is valid there.
+     * soundGroup. That group has one option, so only 0 is valid there.
      */
     public   static int soundIndex= 0;								//12.
     public   static boolean soundOnFailure = false;						//13.

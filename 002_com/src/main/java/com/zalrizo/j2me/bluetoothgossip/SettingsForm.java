@@ -34,28 +34,28 @@ public final class SettingsForm extends Form
                 .getText(8), Command.BACK, 1);
 
     
-    private StringItem statusItem = new StringItem( null,
+    private StringItem piconetLabel = new StringItem( null,
             BluetoothGossipResources.getText(24), Item.PLAIN); //1.
     
-    private ChoiceGroup enabledGroup = new ChoiceGroup( "",
+    private ChoiceGroup bluetoothGroup = new ChoiceGroup( "",
     		Choice.MULTIPLE,
     		new String[] { BluetoothGossipResources.getText(16) }, //2
     		null);
     
-    private TextField serviceNameField = new TextField(
+    private TextField networkNameField = new TextField(
     		BluetoothGossipResources.getText(17), //3.
     		Settings.networkName, 10, TextField.ANY);
     
-    private TextField deviceNameField= new TextField(
+    private TextField nickField= new TextField(
     		BluetoothGossipResources.getText(18), //4.
     		Settings.nick, 8, TextField.ANY);
     
-    private TextField greetingField= new TextField(
+    private TextField descriptionField= new TextField(
     		BluetoothGossipResources.getText(106), //5.
     		Settings.description, 128, TextField.ANY);
     
     
-    private ChoiceGroup vibrateGroup = new ChoiceGroup( "",
+    private ChoiceGroup internetGroup = new ChoiceGroup( "",
     		Choice.MULTIPLE,
     		new String[] { BluetoothGossipResources.getText(19) }, //6. 
     		null);
@@ -65,7 +65,7 @@ public final class SettingsForm extends Form
      * The label shows the lower limit in seconds. The value shows queryInterval in seconds:
      * 10*MILLIS_PER_SECOND shows as 10. At most 3 digits.
      */
-    private TextField timeoutField= new TextField(
+    private TextField queryIntervalField= new TextField(
     		BluetoothGossipResources.getText(20)  // 7.
     		    +AppConstants.retryLimit/DateTimeUtil.MILLIS_PER_SECOND
     		  	+")[s]",
@@ -75,27 +75,27 @@ public final class SettingsForm extends Form
     		BluetoothGossipResources.getText(21), //8.
     		Settings.userName, 10, TextField.ANY);
     
-    private TextField addressField= new TextField(
+    private TextField passwordField= new TextField(
     		BluetoothGossipResources.getText(22), //9.
     		Settings.password, 8, TextField.ANY);
     
-    private TextField nicknameField= new TextField(
+    private TextField groupField= new TextField(
     		BluetoothGossipResources.getText(48),//10.
     		Settings.group, 10, TextField.ANY);
     
-    private TextField homeUrlField= new TextField(
+    private TextField urlField= new TextField(
     		BluetoothGossipResources.getText(23), //11.
     		Settings.url, 128, TextField.ANY);
     
     
     
-    private StringItem roleLabel= new StringItem(
+    private StringItem soundLabel= new StringItem(
             null,
             BluetoothGossipResources
                 .getText(53), //12.
             Item.PLAIN);
    
-    private ChoiceGroup hideDeviceGroup= new ChoiceGroup(
+    private ChoiceGroup newMessageGroup= new ChoiceGroup(
     		"",
     		Choice.MULTIPLE,
     		new String[] {
@@ -104,34 +104,34 @@ public final class SettingsForm extends Form
                     null);
     
     /**
-     * Only one option, so transportGroup accepts only index 0. A larger Settings.soundIndex
+     * Only one option, so soundGroup accepts only index 0. A larger Settings.soundIndex
      * makes setSelectedIndex in the constructor throw IndexOutOfBoundsException.
      */
-    private String[] hideOptions=
+    private String[] soundOptions=
         new String[] {
                         BluetoothGossipResources
                             .getText(57)};
    
 
-    private ChoiceGroup transportGroup= new ChoiceGroup(
+    private ChoiceGroup soundGroup= new ChoiceGroup(
     		BluetoothGossipResources
             .getText(61),  //14.
     		Choice.POPUP,
-    		hideOptions,
+    		soundOptions,
     		null);
     
-    private StringItem infoItem= new StringItem(
+    private StringItem otherLabel= new StringItem(
             null,
             BluetoothGossipResources.getText(62), //15.
             Item.PLAIN);
           
-    private ChoiceGroup soundGroup= new ChoiceGroup(
+    private ChoiceGroup insertAtTopGroup= new ChoiceGroup(
     		"",
     		Choice.MULTIPLE, //16.
     		new String[] { BluetoothGossipResources.getText(79) },
     		null);
     
-    private ChoiceGroup helpGroup= new ChoiceGroup(
+    private ChoiceGroup showNickGroup= new ChoiceGroup(
     		"",
     		Choice.MULTIPLE,
     		new String[] { BluetoothGossipResources.getText(75) }, //17.
@@ -140,7 +140,7 @@ public final class SettingsForm extends Form
     /**
      * Five options, so Settings.language must be 0 to 4.
      */
-    private String[] modeOptions=
+    private String[] languageOptions=
         new String[] {
                         BluetoothGossipResources
                             .getText(93),//18.
@@ -154,11 +154,11 @@ public final class SettingsForm extends Form
                             .getText(97),//22.
                 };
     
-    private ChoiceGroup modeGroup= new ChoiceGroup(
+    private ChoiceGroup languageGroup= new ChoiceGroup(
     		BluetoothGossipResources
             .getText(92),
     		Choice.POPUP,
-    		modeOptions,
+    		languageOptions,
     		null);
     
     
@@ -174,7 +174,7 @@ public final class SettingsForm extends Form
     /**
      * constructor.
      */
-    public SettingsForm(TalkTalkMIDlet midlet,boolean firstRun,boolean readOnly,Displayable returnToSreen) {
+    public SettingsForm(TalkTalkMIDlet midlet,boolean firstRun,boolean readOnly,Displayable returnToScreen) {
         super(BluetoothGossipResources
             .getText(11));
         new StringItem(null, BluetoothGossipResources.getText(25), Item.PLAIN);
@@ -183,37 +183,37 @@ public final class SettingsForm extends Form
         this.midlet=midlet;
         this.firstRun=firstRun;
         this.readOnly=readOnly;
-        this.returnScreen=returnToSreen;
+        this.returnScreen=returnToScreen;
         
-       statusItem.setLayout(Item.LAYOUT_CENTER);
+       piconetLabel.setLayout(Item.LAYOUT_CENTER);
        Font boldFont=Font.getFont(Font.FACE_MONOSPACE,  Font.STYLE_BOLD, Font.SIZE_LARGE);
-       // In read-only mode only the role label, hide-device group and transport group are shown.
+       // In read-only mode only the sound label, new-message group and sound group are shown.
        // Items not appended still hold the values copied from Settings, so commandAction writes
        // those back unchanged.
        if(!readOnly){
-       statusItem.setFont(boldFont);
-       serviceNameField.setLayout(Item.LAYOUT_LEFT);
+       piconetLabel.setFont(boldFont);
+       networkNameField.setLayout(Item.LAYOUT_LEFT);
        
-       append(statusItem);
-       append(serviceNameField);
-       append(deviceNameField);
-       append(greetingField);
+       append(piconetLabel);
+       append(networkNameField);
+       append(nickField);
+       append(descriptionField);
        }
        
-       roleLabel.setFont(boldFont);
-       roleLabel.setLayout(Item.LAYOUT_CENTER);
-       append(roleLabel);
-       append(hideDeviceGroup);
-       append(transportGroup);
-        
-       infoItem.setFont(boldFont);
-       infoItem.setLayout(Item.LAYOUT_CENTER);
-       if(!readOnly){
-       append(infoItem);
-       
-       append(modeGroup);
+       soundLabel.setFont(boldFont);
+       soundLabel.setLayout(Item.LAYOUT_CENTER);
+       append(soundLabel);
+       append(newMessageGroup);
        append(soundGroup);
-       append(helpGroup);
+        
+       otherLabel.setFont(boldFont);
+       otherLabel.setLayout(Item.LAYOUT_CENTER);
+       if(!readOnly){
+       append(otherLabel);
+       
+       append(languageGroup);
+       append(insertAtTopGroup);
+       append(showNickGroup);
        }
        addCommand(saveCommand);
        addCommand(cancelCommand);
@@ -224,13 +224,13 @@ public final class SettingsForm extends Form
        ScreenManager.getInstance().setScreen(this);
        // Selections are set from Settings after the items exist. Out-of-range soundIndex or
        // language throws here.
-       enabledGroup.setSelectedIndex(0,Settings.useBluetooth);
-       vibrateGroup.setSelectedIndex(0,Settings.useInternet);
-       hideDeviceGroup.setSelectedIndex(0,Settings.soundOnMessage);
-       transportGroup.setSelectedIndex(Settings.soundIndex,true);
-       modeGroup.setSelectedIndex(Settings.language, true);
-       soundGroup.setSelectedIndex(0,Settings.insertAtTop);
-       helpGroup.setSelectedIndex(0,Settings.showNick);
+       bluetoothGroup.setSelectedIndex(0,Settings.useBluetooth);
+       internetGroup.setSelectedIndex(0,Settings.useInternet);
+       newMessageGroup.setSelectedIndex(0,Settings.soundOnMessage);
+       soundGroup.setSelectedIndex(Settings.soundIndex,true);
+       languageGroup.setSelectedIndex(Settings.language, true);
+       insertAtTopGroup.setSelectedIndex(0,Settings.insertAtTop);
+       showNickGroup.setSelectedIndex(0,Settings.showNick);
        // May start the ExitTask thread, subject to the interval check in
        // TalkTalkMIDlet.displayAds.
        this.midlet.displayAds();
@@ -244,29 +244,29 @@ public final class SettingsForm extends Form
         
         // Every command, including cancel, copies the entered values into Settings in memory. Only
         // the save command persists them.
-        Settings.useBluetooth=enabledGroup.isSelected(0);
-        Settings.networkName=this.serviceNameField.getString();
-        Settings.nick=this.deviceNameField.getString();
-        Settings.description=this.greetingField.getString();
+        Settings.useBluetooth=bluetoothGroup.isSelected(0);
+        Settings.networkName=this.networkNameField.getString();
+        Settings.nick=this.nickField.getString();
+        Settings.description=this.descriptionField.getString();
         
         // parseInt throws NumberFormatException for an empty field or a decimal such as "2.5". The
         // values assigned above are already stored by then.
-        Settings.queryInterval=Integer.parseInt(this.timeoutField.getString())*DateTimeUtil.MILLIS_PER_SECOND;
+        Settings.queryInterval=Integer.parseInt(this.queryIntervalField.getString())*DateTimeUtil.MILLIS_PER_SECOND;
         // Floor of retryLimit: entering 1 gives 1000 ms, which is raised to 3000.
         if(Settings.queryInterval<AppConstants.retryLimit){
         	Settings.queryInterval=AppConstants.retryLimit;
         }
         
         Settings.userName=this.userField.getString();
-        Settings.password=this.addressField.getString();
-        Settings.url=this.homeUrlField.getString();
-        Settings.group=this.nicknameField.getString();
-        Settings.useInternet=vibrateGroup.isSelected(0);
-        Settings.soundOnMessage=hideDeviceGroup.isSelected(0);
-        Settings.soundIndex=transportGroup.getSelectedIndex();
-        Settings.language=modeGroup.getSelectedIndex();
-        Settings.insertAtTop=soundGroup.isSelected(0);
-        Settings.showNick=helpGroup.isSelected(0);
+        Settings.password=this.passwordField.getString();
+        Settings.url=this.urlField.getString();
+        Settings.group=this.groupField.getString();
+        Settings.useInternet=internetGroup.isSelected(0);
+        Settings.soundOnMessage=newMessageGroup.isSelected(0);
+        Settings.soundIndex=soundGroup.getSelectedIndex();
+        Settings.language=languageGroup.getSelectedIndex();
+        Settings.insertAtTop=insertAtTopGroup.isSelected(0);
+        Settings.showNick=showNickGroup.isSelected(0);
         
         
         
@@ -277,7 +277,7 @@ public final class SettingsForm extends Form
         case Command.BACK: //2 Alert and Return to previous screen
         	// soundIndex must be a valid index into menuIds.
         	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.soundIndex]);
-        	// With both auto start and vibrate off, a warning is shown and the form stays current.
+        	// With both Bluetooth and internet off, a warning is shown and the form stays current.
         	// Otherwise read-only returns to returnScreen, and the normal path opens a new
         	// MainMenu.
         	if(!Settings.useBluetooth&&!Settings.useInternet){
@@ -324,8 +324,8 @@ public final class SettingsForm extends Form
     }
     public final void itemStateChanged(Item item) {
     	
-        // The alert appears only when vibration is switched on, not off.
-        if(item==vibrateGroup&&vibrateGroup.isSelected(0)){
+        // The alert appears only when internet is switched on, not off.
+        if(item==internetGroup&&internetGroup.isSelected(0)){
         	 Alert a;
              a=new Alert(BluetoothGossipResources.getText(28),
          			BluetoothGossipResources.getText(36),

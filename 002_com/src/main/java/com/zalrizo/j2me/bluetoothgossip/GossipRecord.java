@@ -11,38 +11,38 @@ public class GossipRecord
   {
   }
 
-  public GossipRecord(String recipient, String channel, String room, String senderAddress, String subject, String numParts, long timeStamp, String hash, String textMessage)
+  public GossipRecord(String text, String role, String conType, String user, String date, String time, long offset, String host, String nick)
   {
     this();
     
-    this.recipient = recipient;
-    this.sender    = senderAddress;
-    this.text      = textMessage;
+    this.text      = text;
+    this.user      = user;
+    this.nick      = nick;
   }
 
   /**
-   * The no-argument constructor leaves the fields null, and then this method and getRecipient
-   * throw NullPointerException. Only sender and recipient are trimmed.
+   * The no-argument constructor leaves the fields null, and then this method and getText
+   * throw NullPointerException. Only user and text are trimmed.
    */
-  public String getSender()
+  public String getUser()
   {
-    return sender.trim();
-  }
-
-  public String getRecipient()
-  {
-    return recipient.trim();
+    return user.trim();
   }
 
   public String getText()
   {
-    return text;
+    return text.trim();
+  }
+
+  public String getNick()
+  {
+    return nick;
   }
 
   // ----- fields ------
 
-  private String recipient;
-  private String sender;
   private String text;
+  private String user;
+  private String nick;
 
 }

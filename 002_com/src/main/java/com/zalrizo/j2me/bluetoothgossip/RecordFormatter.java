@@ -37,7 +37,7 @@ public final class RecordFormatter
   //
   //================================
 
-  public String[] formatLines(boolean simulationMode)
+  public String[] formatLines(boolean ownMessage)
   {
 
     // Rebuilt on every call, one line per record.
@@ -48,7 +48,7 @@ public final class RecordFormatter
       GossipRecord r = (GossipRecord) records.elementAt(i);
 
       // Every line gets the current time, not the record's time; for example "9:7:3 " followed by
-      // sender, "->" and recipient.
+      // sender, "->" and the message text.
       StringBuffer sb = new StringBuffer();
 
       //
@@ -60,20 +60,20 @@ public final class RecordFormatter
       //
       // Sender:
       //
-      if (simulationMode)
+      if (ownMessage)
         sb.append(BluetoothGossipResources.getText(69));
       else
         if (!Settings.showNick)
-          sb.append(r.getSender());
+          sb.append(r.getUser());
         else
-          sb.append(r.getText()); // show the message text instead of the sender
+          sb.append(r.getNick()); // show the nick instead of the user
 
       //
-      // Recipient:
+      // Text:
       //
       sb.append("->");
-      // Trimmed, and throws if the record has no recipient.
-      sb.append(r.getRecipient());
+      // Trimmed, and throws if the record has no text.
+      sb.append(r.getText());
 
       //
       // Line separator

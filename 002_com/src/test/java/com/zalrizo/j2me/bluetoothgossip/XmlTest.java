@@ -34,8 +34,8 @@ public class XmlTest {
                 + message("two") + "<Message><txt>lost</txt></Mess>" + message("after"));
         Vector records = parser.parseMessages();
         assertEquals(2, records.size());
-        assertEquals("x < y & \u00e9", ((GossipRecord) records.elementAt(0)).getRecipient());
-        assertEquals("two", ((GossipRecord) records.elementAt(1)).getRecipient());
+        assertEquals("x < y & \u00e9", ((GossipRecord) records.elementAt(0)).getText());
+        assertEquals("two", ((GossipRecord) records.elementAt(1)).getText());
         Participant p = (Participant) parser.getParticipants().elementAt(0);
         assertEquals("a \"b\" & <c>", p.getCustomMsg());
         assertEquals(null, p.getNick());

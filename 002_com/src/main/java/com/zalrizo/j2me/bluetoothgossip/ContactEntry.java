@@ -6,10 +6,10 @@ package com.zalrizo.j2me.bluetoothgossip;
 final class ContactEntry {
     String friendlyName;
     String sourceAddress;
-    String address;
-    String networkClass;
-    String deviceModel;
-    String type;
+    String lastSeen;
+    String description;
+    String nick;
+    String role;
 
     /**
      * @param owner The chat session
@@ -24,9 +24,9 @@ final class ContactEntry {
     ContactEntry(GossipController owner, String text, String body, String date, String summary, String author, String network, String sender) {
         this.friendlyName = text;
         this.sourceAddress = body;
-        this.address = date;
-        this.networkClass = summary;
-        this.deviceModel = author;
-        this.type = sender;
+        this.lastSeen = date;
+        this.description = summary;
+        this.nick = author;
+        this.role = sender;
     }
 }

@@ -114,7 +114,7 @@ final class DetailList extends List implements CommandListener, ItemStateListene
                 BluetoothGossipResources.getText(69) + ")";
 
            // comparison result is not used
-           items[i].type.toLowerCase().equals(AppConstants.roles[1].toLowerCase());
+           items[i].role.toLowerCase().equals(AppConstants.roles[1].toLowerCase());
 
            append(items[i].friendlyName +
                   localLabel +
@@ -163,10 +163,10 @@ final class DetailList extends List implements CommandListener, ItemStateListene
         {
           report = report +
                    BluetoothGossipResources.getText(100) + ": " + i.friendlyName + Settings.lineSeparator +
-                   BluetoothGossipResources.getText(101) + ": " + i.deviceModel + Settings.lineSeparator +
-                   BluetoothGossipResources.getText(102) + ": " + i.networkClass + Settings.lineSeparator +
-                   BluetoothGossipResources.getText(103) + ": " + i.address + Settings.lineSeparator +
-                   BluetoothGossipResources.getText(105) + ": " + i.type + Settings.lineSeparator;
+                   BluetoothGossipResources.getText(101) + ": " + i.nick + Settings.lineSeparator +
+                   BluetoothGossipResources.getText(102) + ": " + i.description + Settings.lineSeparator +
+                   BluetoothGossipResources.getText(103) + ": " + i.lastSeen + Settings.lineSeparator +
+                   BluetoothGossipResources.getText(105) + ": " + i.role + Settings.lineSeparator;
 
 
           Alert alert = new Alert(BluetoothGossipResources.getText(27),

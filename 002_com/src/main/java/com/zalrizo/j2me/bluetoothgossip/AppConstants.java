@@ -7,14 +7,14 @@ public interface AppConstants {
 
 	
     /**
-     * Lower limit of the send interval, in milliseconds.
+     * Lower limit of the query interval, in milliseconds.
      */
 	
-	static final int retryLimit=3*DateTimeUtil.MILLIS_PER_SECOND;
+	static final int minQueryInterval=3*DateTimeUtil.MILLIS_PER_SECOND;
 	
     
-    // Error offset, in milliseconds.
-    static final int errorOffset = init();
+    // Period of the connection attempts, in milliseconds.
+    static final int defaultConnectInterval = init();
     
 /**
  * Runs once, when the interface is initialized. The result is two minutes in milliseconds, and
@@ -36,9 +36,9 @@ static int init()
 	};
 	
 	// convert to millis
-	int errorOffset=(2*DateTimeUtil.MILLIS_PER_MINUTE);
+	int defaultConnectInterval=(2*DateTimeUtil.MILLIS_PER_MINUTE);
 	
-	return  errorOffset;
+	return  defaultConnectInterval;
 	
 }
 
@@ -57,9 +57,9 @@ static final String[] networkTypes={"bt","internet","localhost"};
 
 
 /**
- * Timeout of 30 seconds, in milliseconds.
+ * Period of the participant list updates: 30 seconds, in milliseconds.
  */
-static final int timeoutSeconds= 30*DateTimeUtil.MILLIS_PER_SECOND;
+static final int statusInterval= 30*DateTimeUtil.MILLIS_PER_SECOND;
 
 
 

@@ -143,7 +143,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
     private int connectTime = Settings.connectInterval;
 
     /** The amount of elapsed time since the last device status update. */
-    private int searchTimer = AppConstants.timeoutSeconds / 2;
+    private int statusTimer = AppConstants.statusInterval / 2;
     
     /** 
      * The optional parameters to #javax.microedition.io.Connector#open(String)
@@ -193,7 +193,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
         //That the timer has completed a unit of execution, add the timer delay.
         connectTime += this.period;
 
-        searchTimer += this.period;
+        statusTimer += this.period;
 
         //Run a cleanup on the list of dead connections.
 		if (deadConnections != null) {
@@ -236,7 +236,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 					}
 				}
                 
-                searchTimer = AppConstants.timeoutSeconds; //Trigger an immediate status update.
+                statusTimer = AppConstants.statusInterval; //Trigger an immediate status update.
 			}//for
 		}        
 
@@ -259,8 +259,8 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
                 }
             } //if timeout expired            
             
-            //If in peer to peer mode and searchTimer expired...            
-			if (Settings.role == 1 && searchTimer >= AppConstants.timeoutSeconds) {
+            //If in peer to peer mode and statusTimer expired...            
+			if (Settings.role == 1 && statusTimer >= AppConstants.statusInterval) {
 				//...update device status. 
                 publishDevices();
 			}
@@ -269,7 +269,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
     
     private void publishDevices() {        
         //Reset the status update timer
-		searchTimer = 0;                
+		statusTimer = 0;                
 
         if (connections.size() > 0) {
             final Vector messages = new Vector();

@@ -16,7 +16,7 @@ public final class Settings implements AppConstants{
     public   static boolean useInternet=true;						//5.
     /**
      * In milliseconds. SettingsForm divides by MILLIS_PER_SECOND for display and multiplies back
-     * on save, with a floor of retryLimit.
+     * on save, with a floor of minQueryInterval.
      */
     public   static int queryInterval=10*DateTimeUtil.MILLIS_PER_SECOND;				//6.
    
@@ -37,7 +37,7 @@ public final class Settings implements AppConstants{
     public   static boolean vibrateOnMessage = false;							//14.
     public   static boolean insertAtTop = true;						//15.
     public   static boolean showNick = false;						//16.
-    public static int connectInterval = AppConstants.errorOffset;      
+    public static int connectInterval = AppConstants.defaultConnectInterval;      
     public static int role = 0;
     public static int lastError = 0;
     

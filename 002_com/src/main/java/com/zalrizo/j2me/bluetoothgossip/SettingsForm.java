@@ -67,7 +67,7 @@ public final class SettingsForm extends Form
      */
     private TextField queryIntervalField= new TextField(
     		BluetoothGossipResources.getText(20)  // 7.
-    		    +AppConstants.retryLimit/DateTimeUtil.MILLIS_PER_SECOND
+    		    +AppConstants.minQueryInterval/DateTimeUtil.MILLIS_PER_SECOND
     		  	+")[s]",
     		Integer.toString(Settings.queryInterval/DateTimeUtil.MILLIS_PER_SECOND), 3, TextField.DECIMAL);
     
@@ -252,9 +252,9 @@ public final class SettingsForm extends Form
         // parseInt throws NumberFormatException for an empty field or a decimal such as "2.5". The
         // values assigned above are already stored by then.
         Settings.queryInterval=Integer.parseInt(this.queryIntervalField.getString())*DateTimeUtil.MILLIS_PER_SECOND;
-        // Floor of retryLimit: entering 1 gives 1000 ms, which is raised to 3000.
-        if(Settings.queryInterval<AppConstants.retryLimit){
-        	Settings.queryInterval=AppConstants.retryLimit;
+        // Floor of minQueryInterval: entering 1 gives 1000 ms, which is raised to 3000.
+        if(Settings.queryInterval<AppConstants.minQueryInterval){
+        	Settings.queryInterval=AppConstants.minQueryInterval;
         }
         
         Settings.userName=this.userField.getString();

@@ -19,13 +19,13 @@ public final class GossipController extends TimerTask implements AppConstants {
         
         if (Settings.useBluetooth) {
             this.discovery = new PeerDiscoveryTask(display, display, this);
-            this.discovery.start2();
-            final String _localAddress = PeerDiscoveryTask.getFriendlyName2();           
+            this.discovery.start();
+            final String localName = PeerDiscoveryTask.getFriendlyName();           
             this.display.setTitle(BluetoothGossipResources.getText(37) + " (" 
-                                                                + BluetoothGossipResources.getText(69) + ": " + _localAddress + ")");
+                                                                + BluetoothGossipResources.getText(69) + ": " + localName + ")");
         }
         
-        final String author = PeerDiscoveryTask.getFriendlyName2();
+        final String author = PeerDiscoveryTask.getFriendlyName();
         
         final String role = AppConstants.roles[Settings.role];
         

@@ -51,7 +51,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 	
     private GossipController controller;
     
-    public static String getFriendlyName2() {
+    public static String getFriendlyName() {
         return friendlyName;
     }
     
@@ -87,7 +87,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
         }
     }    
     
-    public boolean start2() {        
+    public boolean start() {        
         if (localDevice != null) {
             //Creates the timer thread that simulates the main loop.
             timer = new Timer();
@@ -245,7 +245,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
             if (connectTime > Settings.connectInterval) {
                 connectTime = 0;
 				if (Settings.role == 1) { //peer-to-peer
-					startInquiry2();
+					startInquiry();
 				}
                 else {
                     if (notifier == null && connections.size() == 0) {
@@ -312,7 +312,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
      * Inquires for peer devices that are operating within the vicinity. It uses
      *  the discovery agent port of the local device.
      */
-    private synchronized void startInquiry2() {
+    private synchronized void startInquiry() {
         if (! inquiryStarted) {
             bluetoothLogger.showMessage(BluetoothGossipResources.getText(88));
             inquiryStarted = true;

@@ -44,7 +44,7 @@ public class ClientRoleTest {
         ((ChoiceGroup) role.get(0)).setSelectedIndex(0, true);
         Phone.press("Start");
         chat = (MainForm) Phone.waitFor(MainForm.class);
-        assertEquals("Chat window (Me: " + PeerDiscoveryTask.getFriendlyName2() + ")", chat.getTitle());
+        assertEquals("Chat window (Me: " + PeerDiscoveryTask.getFriendlyName() + ")", chat.getTitle());
         assertEquals("Exit|", Phone.commands(chat));
     }
 
@@ -67,7 +67,7 @@ public class ClientRoleTest {
         String xml = peer.receive("hello");
         Vector records = new MessageListParser(xml).parseMessages();
         String line = new RecordFormatter(records).formatLines(false)[0];
-        assertTrue(line, line.matches("\\d+:\\d+:\\d+ " + PeerDiscoveryTask.getFriendlyName2() + "->hello <peer> & all\n"));
+        assertTrue(line, line.matches("\\d+:\\d+:\\d+ " + PeerDiscoveryTask.getFriendlyName() + "->hello <peer> & all\n"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class ClientRoleTest {
     @Test
     public void t6_participantsListMarksMeAndShowsDetails() throws Exception {
         Vector list = new Vector();
-        list.addElement(new Participant(PeerDiscoveryTask.getFriendlyName2(), "1.1.2011 10:0:1", "myPhone", "hello!", "bt", PeerDiscoveryTask.getLocalAddress(), "client"));
+        list.addElement(new Participant(PeerDiscoveryTask.getFriendlyName(), "1.1.2011 10:0:1", "myPhone", "hello!", "bt", PeerDiscoveryTask.getLocalAddress(), "client"));
         list.addElement(new Participant(peer.name, "1.1.2011 10:0:0", "Bob", "peer description", "bt", "", "server"));
         ParticipantXmlBuilder xml = new ParticipantXmlBuilder(0, list);
         xml.build();
@@ -109,7 +109,7 @@ public class ClientRoleTest {
             rows = Phone.text(Phone.waitFor(DetailList.class));
             Phone.press("Back");
         }
-        assertEquals("List of connected users\nBLUETOOTH DEVICES\n" + PeerDiscoveryTask.getFriendlyName2() + " (Me)\n" + peer.name + "\n", rows);
+        assertEquals("List of connected users\nBLUETOOTH DEVICES\n" + PeerDiscoveryTask.getFriendlyName() + " (Me)\n" + peer.name + "\n", rows);
         Phone.press("Participants");
         Phone.waitFor(DetailList.class);
         Phone.select(2, "Details");

@@ -84,7 +84,7 @@ final class BluetoothAcceptThread extends Thread {
             server.bluetoothLogger.log(BluetoothGossipResources
 					.getText(89));
     		
-    		server.playerThread.connectionAccepted();
+    		server.statusListener.connectionAccepted();
             
         	try {
         		connection.open();

@@ -63,10 +63,10 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
     
     String lastError = "";
         
-    public PeerDiscoveryTask(BluetoothLogger bluetoothLogger, ConnectionStatusListener playerThread, GossipController controller) {
+    public PeerDiscoveryTask(BluetoothLogger bluetoothLogger, ConnectionStatusListener statusListener, GossipController controller) {
         try {
             this.period = 500;        
-            this.playerThread = playerThread;
+            this.statusListener = statusListener;
             this.bluetoothLogger = bluetoothLogger;
             this.controller = controller;
             
@@ -134,7 +134,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 	private Vector connections = new Vector();
     
     /** Notified when a connection is opened or all connections are closed. */
-    ConnectionStatusListener playerThread;    
+    ConnectionStatusListener statusListener;    
     
     /** The local Bluetooth device. */
     LocalDevice localDevice;
@@ -228,7 +228,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 
 				// Are there any remaining connections?
                 if (connections.size() == 0) {                            
-                    playerThread.allConnectionsClosed(); 
+                    statusListener.allConnectionsClosed(); 
                     
                     // Reset the connect timer.
 					if (Settings.role == 0) {
@@ -481,7 +481,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
             if (c = connectToServices()) {
                 bluetoothLogger.showMessage(nick + BluetoothGossipResources.getText(90));                
                 
-                playerThread.connectionEstablished();
+                statusListener.connectionEstablished();
                 publishDevices();
             }
 		} else {

@@ -51,12 +51,11 @@ public final class LogForm extends Form implements CommandListener
     	      
     	 	int type=command.getCommandType();
     	    switch(type){
-    	    // 4 is Command.OK, which is backCommand's type; 7 is Command.EXIT.
-    	    case 4:
+    	    case Command.OK:
     	    	 Display.getDisplay(TalkTalkMIDlet.instance).setCurrent(
     	                 ScreenManager.getInstance().getPrevious());
     	    	 break;
-    	    case 7:
+    	    case Command.EXIT:
     	    	TalkTalkMIDlet.instance.exitApp();
     	    	 break;
     	    

@@ -20,7 +20,7 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 {
 	// Command objects
 	/** The command to type a new message */
-	private Command startCommand;
+	private Command addMessageCommand;
 
 	/** The disconnect command to stop peer communications */
 	private Command disconnectCommand;
@@ -28,11 +28,11 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 	/** The clear command to clear the form */
 	private Command clearCommand;
 
-	/** The add device command to add new devices */
-	private Command addDeviceCommand;
+	/** The command to list the participants */
+	private Command participantsCommand;
 
-	/** The command to open a new chat */
-	private Command newChatCommand;
+	/** The command to send a predefined message */
+	private Command messagesCommand;
 
 	/** Allows user to change settings */
 	private Command settingsCommand;
@@ -44,8 +44,8 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 	private Vector logLines;
 	
 	// Class Variables
-	/** The session object */
-	private GossipController session;
+	/** The controller of the chat session */
+	private GossipController controller;
 
 	/** Indicates whether the user has disconnected */
     private boolean disconnected;
@@ -57,21 +57,21 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 	 * Constructs an instance of the class.
 	 * 
 	 * @param midlet The midlet
-	 * @param session The session object
+	 * @param controller The controller of the chat session
 	 */
-	public MainForm (TalkTalkMIDlet midlet, GossipController session)
+	public MainForm (TalkTalkMIDlet midlet, GossipController controller)
 	{
 		// Pass the name to the super class
 		super(BluetoothGossipResources.getText(37));
 
 		// Create the screen commands
-		this.startCommand = new Command(BluetoothGossipResources.getText(41), Command.OK, 99);
+		this.addMessageCommand = new Command(BluetoothGossipResources.getText(41), Command.OK, 99);
 		new Command(BluetoothGossipResources.getText(42), Command.CANCEL, 10);
 		// At first only the disconnect command is added. The rest come from showCommands.
 		this.disconnectCommand = new Command(BluetoothGossipResources.getText(4), Command.EXIT, 1);
 		this.clearCommand = new Command(BluetoothGossipResources.getText(40), Command.ITEM, 3);
-		this.addDeviceCommand = new Command(BluetoothGossipResources.getText(43), Command.ITEM, 2);
-		this.newChatCommand = new Command(BluetoothGossipResources.getText(82), Command.ITEM, 1);
+		this.participantsCommand = new Command(BluetoothGossipResources.getText(43), Command.ITEM, 2);
+		this.messagesCommand = new Command(BluetoothGossipResources.getText(82), Command.ITEM, 1);
 		this.settingsCommand = new Command(BluetoothGossipResources.getText(14), Command.ITEM, 4);
 
 		// Initialize variables
@@ -81,9 +81,9 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 		this.disconnected = false;
 		this.commandsShown = false;
 
-		// Store the MIDlet and session
+		// Store the MIDlet and controller
 		this.midlet = midlet;
-		this.session = session;
+		this.controller = controller;
 
 		// Add the disconnect command
 		addCommand(disconnectCommand);
@@ -120,7 +120,7 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 			    int connections = 0;
 			    // Only the connections held by discovery are counted. With none, the form
 			    // disconnects at once without asking.
-			    connections += this.session.discovery != null ? this.session.discovery.getConnectionCount() : 0;
+			    connections += this.controller.discovery != null ? this.controller.discovery.getConnectionCount() : 0;
 			    if (connections > 0)
 				    new ConfirmForm(this).setListener(new ToggleHandler(this));
 			    else
@@ -133,11 +133,11 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 		{
 			deleteAll();
 		}
-		else if (c == addDeviceCommand)
+		else if (c == participantsCommand)
 		{
-			new DetailList(this, session.getPeers(), null, PeerDiscoveryTask.getLocalAddress(), this);
+			new DetailList(this, controller.getPeers(), null, PeerDiscoveryTask.getLocalAddress(), this);
 		}
-		else if (c == newChatCommand)
+		else if (c == messagesCommand)
 		{
 			new EditableStringList(this, false, this);
 		}
@@ -156,7 +156,6 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 		this.disconnected = true;
 
 		// Release the session resources
-		final GossipController controller = this.session;
 		controller.display.appendText(BluetoothGossipResources.getText(51));
 		// Marks screens as suppressed before the timer, discovery and session are released.
 		ScreenManager.setSuppressed(true);
@@ -164,7 +163,7 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 		{
 			controller.timer.cancel();
 			// Each field is nulled so later checks treat it as gone. For example, sendMessage
-			// needs session.session to be set.
+			// needs controller.session to be set.
 			controller.timer = null;
 		}
 		if (controller.discovery != null)
@@ -273,11 +272,11 @@ public final class MainForm extends Form implements ChatListener, CommandListene
 		GossipRecord record;
 		
 		// Send only when a chat session exists and the message is not blank
-		if (this.session.session != null && message.trim().length() > 0)
+		if (this.controller.session != null && message.trim().length() > 0)
 		{
 			// send only queues the message. The returned record is shown right away, before
 			// delivery.
-			record = this.session.session.send(message);
+			record = this.controller.session.send(message);
 	
 			final RecordFormatter formatter;
 			formatter = new RecordFormatter(record);
@@ -295,10 +294,10 @@ public final class MainForm extends Form implements ChatListener, CommandListene
         // twice.
         if (!commandsShown)
         {
-			addCommand(startCommand);
+			addCommand(addMessageCommand);
 			addCommand(clearCommand);
-			addCommand(addDeviceCommand);
-			addCommand(newChatCommand);
+			addCommand(participantsCommand);
+			addCommand(messagesCommand);
 			addCommand(settingsCommand);
             
             // Update display flag
@@ -313,10 +312,10 @@ public final class MainForm extends Form implements ChatListener, CommandListene
     {
         if (commandsShown)
         {
-			removeCommand(startCommand);
+			removeCommand(addMessageCommand);
 			removeCommand(clearCommand);
-			removeCommand(addDeviceCommand);
-			removeCommand(newChatCommand);
+			removeCommand(participantsCommand);
+			removeCommand(messagesCommand);
 			removeCommand(settingsCommand);
 
             // Update display flag

@@ -11,11 +11,10 @@ import javax.microedition.lcdui.Image;
 public final class BluetoothGossipResources {
   
   /**
-   * Package-private and mutable. The same numbers are also valid positions in the text tables and
-   * in imageFileNames, where they name different entries, so their meaning depends on which table
-   * the caller indexes.
+   * Package-private and mutable. Positions in imageFileNames of the new-message sounds
+   * msgIncoming1.wav to msgIncoming3.wav, picked by Settings.soundIndex.
    */
-  final static int[] menuIds = new int []{ 12, 13, 14 };
+  final static int[] soundIds = new int []{ 12, 13, 14 };
   
   /**
    * Position is the only key. Indexes 0 and 16 to 19 are the splash images picked by

@@ -29,7 +29,7 @@ public final class Settings implements AppConstants{
     public   static String   url= "";								//10.
     public   static boolean  soundOnMessage= false;							//11.
     /**
-     * Used as an index into BluetoothGossipResources.menuIds and into SettingsForm's
+     * Used as an index into BluetoothGossipResources.soundIds and into SettingsForm's
      * soundGroup. That group has one option, so only 0 is valid there.
      */
     public   static int soundIndex= 0;								//12.

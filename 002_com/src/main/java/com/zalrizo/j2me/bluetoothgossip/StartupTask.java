@@ -62,7 +62,7 @@ final class StartupTask extends TimerTask
 	            	
 	            }else{
 	            	SettingsStore.load();
-	            	ScreenManager.getInstance().dispatch(BluetoothGossipResources.menuIds[Settings.soundIndex]);
+	            	ScreenManager.getInstance().dispatch(BluetoothGossipResources.soundIds[Settings.soundIndex]);
 	            	new MainMenu(appTIM);
 	            }   
 	            	

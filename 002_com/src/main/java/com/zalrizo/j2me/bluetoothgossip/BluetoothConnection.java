@@ -123,7 +123,7 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 	/**
 	 * Close the connection.
 	 */
-	public synchronized void load ()
+	public synchronized void close ()
 	{
 		// Close the output stream
 		try { if (output != null) { output.close(); output = null; } }

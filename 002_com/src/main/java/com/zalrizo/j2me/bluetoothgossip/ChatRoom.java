@@ -187,7 +187,7 @@ public final class ChatRoom extends GossipItem
 	}
 
 	/** Stop listening for messages. */
-	public void load ()
+	public void close ()
 	{
 		// Remove message listener
 		MessageDispatcher.getInstance().removeListener(this);

@@ -63,9 +63,9 @@ public abstract class GossipItem{
      */
     public abstract String getBody();
     /**
-     * Loads the content of this item.
+     * Closes this item: ends its connection or its listening.
      */
-    public abstract void load()  ;
+    public abstract void close()  ;
     /**
      * Updates the title.
      */
@@ -94,7 +94,7 @@ public abstract class GossipItem{
      * Sets the date to now and assigns the next serial number.
      */
     GossipItem(int n,String theTitle, String sender) {
-        // date records the time of construction, not of load().
+        // date records the time of construction.
         index = n;
         title = theTitle;
         date = DateTimeUtil.now();

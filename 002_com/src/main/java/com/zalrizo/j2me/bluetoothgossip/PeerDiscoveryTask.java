@@ -123,7 +123,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
         //For each connection: close connection
         for (int i = 0; i < connections.size(); i++) {                        
             final BluetoothConnection conn = (BluetoothConnection) connections.elementAt(i);
-            conn.load();
+            conn.close();
         }
         
         serviceRecords.removeAllElements();
@@ -201,7 +201,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
                 bluetoothLogger.log("Usuwam martwe po\ufffd\ufffdczenie idx: " + i);
                 final ServiceEntry entry = (ServiceEntry) deadConnections.elementAt(i);
 				synchronized (this) {                                            
-                    entry.owner.load();                 //Close connection                    
+                    entry.owner.close();                 //Close connection                    
                     connections.removeElement(entry.owner); //Remove
 
                     // If in peer to peer mode, clean up devicesInVicinity. Otherwise it will be

@@ -61,7 +61,7 @@ final class ReadLoop implements Runnable
 		catch (IOException ioe)
 		{
 			// Any IOException ends the reader thread, including one caused by closing the streams
-			// in load.
+			// in close.
 			BluetoothConnection.handleError(owner, ioe.getMessage());  // Error reading data
 		}
 	}

@@ -55,10 +55,10 @@ public final class MainMenu extends List implements CommandListener
 			  {
 
           //
-          // Options
+          // Connection
           //
 			    case 0:
-			    	// Opening Options clears the vibrate flag and the last error before the form
+			    	// Opening Connection clears the internet flag and the last error before the form
 			    	// is built.
 			    	Settings.useInternet = false;
 			    	Settings.lastError = 0;
@@ -66,14 +66,14 @@ public final class MainMenu extends List implements CommandListener
 			    	break;
 			    	
 			    //
-			    // Sequences
+			    // Settings
 			    //
 			    case 1:
 			    	new SettingsForm(midlet, false, false, this);
 			    	break;
 			    	
 			    //
-			    // Viewing messages
+			    // Predefined messages
 			    //
 			    case 2:
 			      // Editable mode never calls the selection listener, so null is allowed here.
@@ -102,7 +102,7 @@ public final class MainMenu extends List implements CommandListener
 			  	  break;
 
 			    //
-			    // Share
+			    // Home page
 			    //
 			    case 6:
 			    	midlet.openURL("http://vendor.example/app/m/");

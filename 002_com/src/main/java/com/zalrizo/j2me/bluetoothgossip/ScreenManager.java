@@ -52,7 +52,7 @@ public final class ScreenManager
 	 * @param position The position of the next sound file to play
 	 * @return The result of the last player call
 	 */
-	public boolean dispatch (int position)
+	public boolean setUpSounds (int position)
 	{
 		// Result of the sound player calls
 		boolean sndFound = false;

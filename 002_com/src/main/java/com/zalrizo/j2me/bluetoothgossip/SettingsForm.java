@@ -276,7 +276,7 @@ public final class SettingsForm extends Form
         
         case Command.BACK: //2 Alert and Return to previous screen
         	// soundIndex must be a valid index into soundIds.
-        	ScreenManager.getInstance().dispatch(BluetoothGossipResources.soundIds[Settings.soundIndex]);
+        	ScreenManager.getInstance().setUpSounds(BluetoothGossipResources.soundIds[Settings.soundIndex]);
         	// With both Bluetooth and internet off, a warning is shown and the form stays current.
         	// Otherwise read-only returns to returnScreen, and the normal path opens a new
         	// MainMenu.

@@ -53,7 +53,7 @@ final class StartupTask extends TimerTask
             
 			
 	            // No stored records means a first run, which shows editable settings with no
-	            // return screen. Otherwise load must precede dispatch, which reads soundIndex.
+	            // return screen. Otherwise load must precede setUpSounds, which reads soundIndex.
 	            if(!SettingsStore.hasRecords()){
 	            
 	            	
@@ -62,7 +62,7 @@ final class StartupTask extends TimerTask
 	            	
 	            }else{
 	            	SettingsStore.load();
-	            	ScreenManager.getInstance().dispatch(BluetoothGossipResources.soundIds[Settings.soundIndex]);
+	            	ScreenManager.getInstance().setUpSounds(BluetoothGossipResources.soundIds[Settings.soundIndex]);
 	            	new MainMenu(appTIM);
 	            }   
 	            	

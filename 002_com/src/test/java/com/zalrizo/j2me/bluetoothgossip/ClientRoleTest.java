@@ -139,7 +139,7 @@ public class ClientRoleTest {
     public void t9_aBrokenConnectionIsReportedWithThePeersNameAndItsSound() throws Exception {
         // the connection-failed sound, on when loaded so from the record store
         Settings.soundOnFailure = true;
-        ScreenManager.getInstance().dispatch(BluetoothGossipResources.soundIds[0]);
+        ScreenManager.getInstance().setUpSounds(BluetoothGossipResources.soundIds[0]);
         int starts = TestMixer.starts;
         peer.close();
         Phone.waitFor(MainForm.class, 10000, "Broken connection to " + peer.name);

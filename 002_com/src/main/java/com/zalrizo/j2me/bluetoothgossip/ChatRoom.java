@@ -13,11 +13,11 @@ import unnamed.SelectionListener;
 
 public final class ChatRoom extends GossipItem
 {
-	/** The room address used to build outgoing messages */
-	private String address;
+	/** The local friendly name, the user of outgoing messages */
+	private String user;
 	
-	/** The device name */
-	private String deviceName;
+	/** The connection type of outgoing messages */
+	private String conType;
 	
 	/** The session listener. */
 	private SelectionListener listener;
@@ -28,27 +28,27 @@ public final class ChatRoom extends GossipItem
 	/** 
 	 * Constructs an instance of the class.
 	 * 
-	 * @param address The room name used to register and send messages
+	 * @param user The local friendly name, the user of outgoing messages
 	 * @param title The title
-	 * @param deviceName The device name
+	 * @param conType The connection type of outgoing messages
 	 * @param listener The session listener
 	 * @param author The author. 
 	 * @param summary The summary. 
 	 * @param body The body. 
 	 */
-	public ChatRoom (String address, String title, String deviceName, SelectionListener listener, String author, String summary, String body)
+	public ChatRoom (String user, String title, String conType, SelectionListener listener, String author, String summary, String body)
 	{
 		// Pass the parameters to the super-class
-		super(2, address, title);
+		super(2, user, title);
 		
 		// Initialize variables
 		this.messages = new Vector();
 
 		// Store the session information
-		this.address = address;
+		this.user = user;
 		// These fields are inherited from GossipItem and are set here rather than through the
 		// super constructor.
-		this.deviceName = deviceName;
+		this.conType = conType;
 		
 		// Store the message listener
 		this.listener = listener;
@@ -172,7 +172,7 @@ public final class ChatRoom extends GossipItem
 		// Create and build a message object
 		final MessageXmlBuilder builder;
 		// The sender field is inherited from GossipItem.
-		builder = new MessageXmlBuilder(this.address, text, this.sender, this.deviceName, this.author);
+		builder = new MessageXmlBuilder(this.user, text, this.sender, this.conType, this.author);
 		builder.build();
 
 		// Create dispatch item and send it

@@ -76,13 +76,13 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 	/** 
 	 * Constructs an instance of the class for an existing stream connection.
 	 * 
-	 * @param connectionNotifier The stream connection 
+	 * @param stream The stream connection 
 	 * @param deviceName The device name
 	 * @param listener The connection handler
 	 * @param title The title for the peer 
 	 * @param author The nick name of the author 
 	 */
-	public BluetoothConnection (StreamConnection connectionNotifier, String deviceName, ConnectionListener listener, String title, String author)
+	public BluetoothConnection (StreamConnection stream, String deviceName, ConnectionListener listener, String title, String author)
 	{
 		// Pass the title information to the super class
 		super(0, deviceName, title);
@@ -91,7 +91,7 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 		this.author = author;
         
         // Store the connection object
-        this.connection = connectionNotifier;
+        this.connection = stream;
         // This constructor leaves serviceRecord, summary and body null. getServiceRecord therefore
         // returns null for these connections, and DeviceSearch never matches them.
         this.listener = listener;

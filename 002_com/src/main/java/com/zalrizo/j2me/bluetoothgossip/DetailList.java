@@ -30,7 +30,7 @@ final class DetailList extends List implements CommandListener, ItemStateListene
   private final MainForm owner; // main form
 
   private Displayable returnScreen; // backlink to restore screen/activity on exit
-  private String localName;
+  private String localAddress;
   
   //
   // Constructor
@@ -41,7 +41,7 @@ final class DetailList extends List implements CommandListener, ItemStateListene
     super(BluetoothGossipResources.getText(44), List.IMPLICIT);
 
     this.owner = mainForm;
-    this.localName = "";
+    this.localAddress = "";
     this.rowCount = 0;
 
     //
@@ -58,7 +58,7 @@ final class DetailList extends List implements CommandListener, ItemStateListene
                                 ((archivedItems != null) ? archivedItems.length : 0) + 2];
 
     // localAddress must not be null.
-    localName = localAddress.trim();
+    this.localAddress = localAddress.trim();
 
     Command scmd = new Command(BluetoothGossipResources.getText(98),
                                Command.ITEM, 1);
@@ -109,7 +109,7 @@ final class DetailList extends List implements CommandListener, ItemStateListene
            String localLabel = "";
 
            // The entry whose source address matches the local one is marked with text 69.
-           if (items[i].sourceAddress.trim().equals(localName.trim()))
+           if (items[i].sourceAddress.trim().equals(localAddress.trim()))
              localLabel = " (" + 
                 BluetoothGossipResources.getText(69) + ")";
 

@@ -1,8 +1,8 @@
 package com.zalrizo.j2me.bluetoothgossip;
 
 class ToggleHandler {
-    public void onStateChanged(boolean deviceListOn) {
-        if (deviceListOn) {
+    public void onStateChanged(boolean confirmed) {
+        if (confirmed) {
             MainForm.disconnectFrom(owner);        
         }
     }

@@ -513,21 +513,21 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
 			    final String con = servRec.getConnectionURL(ServiceRecord.NOAUTHENTICATE_NOENCRYPT,
                         false);                
 
-                final DataElement userNameElement = servRec.getAttributeValue(0x105);
-                final String connectionName = (String) userNameElement.getValue();
+                final DataElement friendlyNameElement = servRec.getAttributeValue(0x105);
+                final String connectionName = (String) friendlyNameElement.getValue();
 
 				final DataElement nickElement = servRec.getAttributeValue(0x104);
                 final String connectedName = (String) nickElement.getValue();
 
-                final DataElement deviceNameElement = servRec.getAttributeValue(0x102);
-                final String deviceName = (String) deviceNameElement.getValue();                            
+                final DataElement descriptionElement = servRec.getAttributeValue(0x102);
+                final String description = (String) descriptionElement.getValue();                            
                             
                 final RemoteDevice hostName = servRec.getHostDevice();
                 final String bluetoothAddress = hostName.getBluetoothAddress();
 												
                 final BluetoothConnection device = new BluetoothConnection(con, servRec, 
                         connectionName, this,
-                        connectedName, deviceName,
+                        connectedName, description,
                         bluetoothAddress, AppConstants.roles[0]);
                 
 				connections.addElement(device);	

@@ -496,7 +496,6 @@ public final class BluetoothGossipResources {
   
   // Picks the splash image matching the screen size; unknown sizes fall back to 240x320.
   public static Image getScreenImage(int width, int height) {
-    Image image;
     // The default of 0 is the fallback. Matching is on exact width and height, so orientation
     // matters: 480x640 matches no branch and gets the 240x320 splash scaled to nothing.
     int imageIndex = 0;
@@ -509,8 +508,7 @@ public final class BluetoothGossipResources {
     else if(width == 640 && height == 480) { imageIndex = 19; }
     // Can return null if the resource is missing or fails to decode; callers must handle a screen
     // with no splash.
-    image = loadImageByIndex(imageIndex);
-    return image;
+    return loadImageByIndex(imageIndex);
   }
   
   /**

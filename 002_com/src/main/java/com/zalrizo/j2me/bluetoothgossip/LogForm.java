@@ -49,8 +49,7 @@ public final class LogForm extends Form implements CommandListener
      */
     public final void commandAction(final Command command, final Displayable screen) {
     	      
-    	 	int type=command.getCommandType();
-    	    switch(type){
+    	    switch(command.getCommandType()){
     	    case Command.OK:
     	    	 Display.getDisplay(TalkTalkMIDlet.instance).setCurrent(
     	                 ScreenManager.getInstance().getPrevious());

@@ -138,9 +138,7 @@ public class TalkTalkMIDlet extends MIDlet {
   {
 	  // Vibration failures are swallowed.
 	  try{ 
-		  Display top;
-		  top = javax.microedition.lcdui.Display.getDisplay(this);
-		  top.vibrate(durMil);	}
+		  Display.getDisplay(this).vibrate(durMil);	}
 	  catch (Exception e) {
 	  }
   }

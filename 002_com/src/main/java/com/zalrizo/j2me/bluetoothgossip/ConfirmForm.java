@@ -65,11 +65,11 @@ public final class ConfirmForm extends Form implements CommandListener {
             switch (command.getCommandType()) {
             // OK answers yes and CANCEL answers no; other command types are ignored.
             case Command.OK:
-            	finish(true);;
+            	finish(true);
                 return;
 
             case Command.CANCEL:
-            	finish(false);;
+            	finish(false);
                 break;
             }
 

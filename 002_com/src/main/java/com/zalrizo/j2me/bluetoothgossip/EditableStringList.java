@@ -64,7 +64,7 @@ public final class EditableStringList extends List implements CommandListener, I
 		ScreenManager.getInstance().setScreen(this);
 		Display.getDisplay(TalkTalkMIDlet.instance).setCurrent(this);
 
-		// The current index is zero-based but the total is a count, so with 5 log lines the last
+		// The current index is zero-based but the total is a count, so with 5 messages the last
 		// row shows "(4/5)".
 		updateTitle();
 	}

@@ -23,34 +23,34 @@ public final class SettingsStore {
         try {
             final RecordStore db = RecordStore.openRecordStore(storeName, true);
 
-            final ByteArrayOutputStream emptyStream = new ByteArrayOutputStream();
-            final DataOutputStream tmpList = new DataOutputStream(emptyStream);            
-            tmpList.writeUTF(Settings.userName);
-            tmpList.writeUTF(Settings.password);            
-            tmpList.writeUTF(Settings.group);
-            tmpList.writeUTF(Settings.nick);
-            tmpList.writeUTF(Settings.networkName);
-            tmpList.writeUTF(Settings.description);
-            tmpList.writeBoolean(Settings.soundOnMessage);
-            tmpList.writeInt(Settings.soundIndex);
-            tmpList.writeBoolean(Settings.soundOnFailure);
-            tmpList.writeBoolean(Settings.vibrateOnMessage);                
-            tmpList.writeUTF(Settings.url);
-            tmpList.writeInt(Settings.language);
-            tmpList.writeBoolean(Settings.insertAtTop);
-            tmpList.writeBoolean(Settings.showNick);
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            final DataOutputStream out = new DataOutputStream(bytes);            
+            out.writeUTF(Settings.userName);
+            out.writeUTF(Settings.password);            
+            out.writeUTF(Settings.group);
+            out.writeUTF(Settings.nick);
+            out.writeUTF(Settings.networkName);
+            out.writeUTF(Settings.description);
+            out.writeBoolean(Settings.soundOnMessage);
+            out.writeInt(Settings.soundIndex);
+            out.writeBoolean(Settings.soundOnFailure);
+            out.writeBoolean(Settings.vibrateOnMessage);                
+            out.writeUTF(Settings.url);
+            out.writeInt(Settings.language);
+            out.writeBoolean(Settings.insertAtTop);
+            out.writeBoolean(Settings.showNick);
             for (int x = 0; x < 2; x++) {
-                tmpList.writeUTF(Settings.predefinedMessages[x]);
+                out.writeUTF(Settings.predefinedMessages[x]);
             }
 
-            final byte[] arrayToSave = emptyStream.toByteArray();
+            final byte[] arrayToSave = bytes.toByteArray();
             if (db.getNumRecords() == 0) {
                 db.addRecord(arrayToSave, 0, arrayToSave.length);
             } else {
                 db.setRecord(recordId, arrayToSave, 0, arrayToSave.length);
             }
 
-            tmpList.close();
+            out.close();
 
             db.closeRecordStore();                            
         } catch (RecordStoreException e) {
@@ -66,28 +66,28 @@ public final class SettingsStore {
             
             if (db.getNumRecords() > 0) {
                 final byte[] blob = db.getRecord(recordId);
-                final ByteArrayInputStream emptyStream = new ByteArrayInputStream(blob);
-                final DataInputStream tmpList = new DataInputStream(emptyStream);
-                Settings.userName = tmpList.readUTF();
-                Settings.password = tmpList.readUTF();               
-                Settings.group = tmpList.readUTF();
-                Settings.nick = tmpList.readUTF();
-                Settings.networkName = tmpList.readUTF();
-                Settings.description = tmpList.readUTF();
-                Settings.soundOnMessage = tmpList.readBoolean();
-                Settings.soundIndex = tmpList.readInt();
-                Settings.soundOnFailure = tmpList.readBoolean();
-                Settings.vibrateOnMessage = tmpList.readBoolean();
-                Settings.url = tmpList.readUTF();
-                Settings.language = tmpList.readInt();
-                Settings.insertAtTop = tmpList.readBoolean();
-                Settings.showNick = tmpList.readBoolean();
+                final ByteArrayInputStream bytes = new ByteArrayInputStream(blob);
+                final DataInputStream in = new DataInputStream(bytes);
+                Settings.userName = in.readUTF();
+                Settings.password = in.readUTF();               
+                Settings.group = in.readUTF();
+                Settings.nick = in.readUTF();
+                Settings.networkName = in.readUTF();
+                Settings.description = in.readUTF();
+                Settings.soundOnMessage = in.readBoolean();
+                Settings.soundIndex = in.readInt();
+                Settings.soundOnFailure = in.readBoolean();
+                Settings.vibrateOnMessage = in.readBoolean();
+                Settings.url = in.readUTF();
+                Settings.language = in.readInt();
+                Settings.insertAtTop = in.readBoolean();
+                Settings.showNick = in.readBoolean();
                 
                 for (int x = 0; x < 2; x++) {
-                    Settings.predefinedMessages[x] = tmpList.readUTF();
+                    Settings.predefinedMessages[x] = in.readUTF();
                 }    
 
-                tmpList.close();
+                in.close();
                 db.closeRecordStore();
             } 
         } catch (RecordStoreException e) {

@@ -112,7 +112,7 @@ public final class MessageStore {
         if (inbox != null && inbox.size() > 0) {
             for (int i = 0; i < inbox.size(); i++) {
                 SmsMessage sm = (SmsMessage) inbox.elementAt(i);
-                if(sm.isRead()) {
+                if(sm.isUnread()) {
                     unread++;
                 }
             }
@@ -139,7 +139,7 @@ public final class MessageStore {
     }
 
     // add an incoming message to the inbox.
-    public final synchronized boolean addInboxMessage(String address, long date, String body, boolean encrypted) {
+    public final synchronized boolean addInboxMessage(String text, long date, String number, boolean encrypted) {
         boolean truncated = false;
 
         // if folder capacity reached, dispose of oldest message before adding.
@@ -148,14 +148,14 @@ public final class MessageStore {
             truncated = true;
         }
 
-        SmsMessage m = new SmsMessage(address, 1, date, body,
+        SmsMessage m = new SmsMessage(text, 1, date, number,
                 true);
         inbox.insertElementAt(m, 0);
         return truncated;
     }
 
     // add a message to send to the outbox.
-    public final boolean addOutboxMessage(String address, long date, String body) {
+    public final boolean addOutboxMessage(String text, long date, String number) {
         boolean truncated = false;
         // if folder capacity reached, dispose of oldest message before adding.
         if (outbox.size() == outboxCapacity) {
@@ -163,14 +163,14 @@ public final class MessageStore {
             truncated = true;
         }
 
-        SmsMessage m = new SmsMessage(address, 2, date, body);
+        SmsMessage m = new SmsMessage(text, 2, date, number);
         outbox.insertElementAt(m, 0);
 
         return truncated;
     }
 
     // add a savedMessage to the drafts folder.
-    public final boolean addDraftMessage(String address, long date, String body) {
+    public final boolean addDraftMessage(String text, long date, String number) {
         boolean truncated = false;
 
         // if folder capacity reached, dispose of oldest message before adding.
@@ -179,7 +179,7 @@ public final class MessageStore {
             truncated = true;
         }
 
-        SmsMessage m = new SmsMessage(address, 3, date, body);
+        SmsMessage m = new SmsMessage(text, 3, date, number);
         drafts.insertElementAt(m, 0);
         return truncated;
     }
@@ -200,12 +200,12 @@ public final class MessageStore {
     }
 
     /*
-     * Saves recipient text entered during composition, so that the user can
+     * Saves the message text edited during composition, so that the user can
      * return to update/send a draft later.
      */
-    public final void setDraftText(int index, String address) {
+    public final void setDraftText(int index, String text) {
         SmsMessage savedMessage = (SmsMessage) drafts.elementAt(index);
-        savedMessage.setAddress(address);
+        savedMessage.setText(text);
         drafts.setElementAt(savedMessage, index);
     }
 
@@ -243,15 +243,15 @@ public final class MessageStore {
             dos.writeInt(msgVector.size());
             for (int x = 0; x < msgVector.size(); x++) {
                 SmsMessage m = (SmsMessage) msgVector.elementAt(x);
-                //The folder (low two bits) and the read flag (bit value 4)
+                //The folder (low two bits) and the unread flag (bit value 4)
                 //are stored together in one integer.
                 int flags = m.getFolder();
-                if (m.isRead()) {
+                if (m.isUnread()) {
                     flags = flags | 4;
                 }
 
-                dos.writeUTF(m.getAddress());
-                dos.writeUTF(m.getBody());
+                dos.writeUTF(m.getText());
+                dos.writeUTF(m.getNumber());
                 dos.writeLong(m.getDate().getTime());
                 dos.writeInt(flags);
             }
@@ -294,22 +294,22 @@ public final class MessageStore {
                 DataInputStream dis = new DataInputStream(bis);
                 int recordCount = dis.readInt();
                 for (int x = 0; x < recordCount; x++) {
-                    String address = dis.readUTF();
-                    String body = dis.readUTF();
+                    String text = dis.readUTF();
+                    String number = dis.readUTF();
                     long date = dis.readLong();
                     int flags = dis.readInt();
 
                     // The flags integer holds two pieces of information:
                     // the low two bits (& 3) give the folder,
-                    // and the bit value 4 gives the read flag.
+                    // and the bit value 4 gives the unread flag.
 
-                    int folder = flags & 3; //Clear the "read" bit first.
-                    boolean read = false;
+                    int folder = flags & 3; //Clear the "unread" bit first.
+                    boolean unread = false;
                     if ((flags & 4) != 0) {
-                        read = true;	// read!	
+                        unread = true;
                     }
 
-                    SmsMessage m = new SmsMessage(address, folder, date, body, read);
+                    SmsMessage m = new SmsMessage(text, folder, date, number, unread);
                     msgVector.addElement(m);
                 }
 

@@ -3,53 +3,53 @@ package unnamed;
 import java.util.Date;
 
 /**
- * A stored message. The address holds the message text and the body the phone number; the flag
- * that isRead() returns marks a new (unread) message and markRead() clears it.
+ * A stored message: its text, the phone number, and for the inbox whether it is still unread;
+ * markRead() clears that flag.
  */
 public final class SmsMessage {
 
-    private String address;
+    private String text;
     private int folder;
     private Date date;
-    private String body;
-    private boolean flag;
+    private String number;
+    private boolean unread;
 
-    public SmsMessage(String address, int folder, long date, String body, boolean flag) {
-        this.address = address;
+    public SmsMessage(String text, int folder, long date, String number, boolean unread) {
+        this.text = text;
         this.folder = folder;
         this.date = new Date(date);
-        this.body = body;
-        this.flag = flag;
+        this.number = number;
+        this.unread = unread;
     }
 
-    public SmsMessage(String address, int folder, long date, String body) {
-        this(address, folder, date, body, false);
+    public SmsMessage(String text, int folder, long date, String number) {
+        this(text, folder, date, number, false);
     }
 
-    public SmsMessage(String address, int folder, String body) {
-        this.address = address;
+    public SmsMessage(String text, int folder, String number) {
+        this.text = text;
         this.folder = folder;
-        this.body = body;
+        this.number = number;
     }
 
-    public final boolean isRead() {
-        return flag;
+    public final boolean isUnread() {
+        return unread;
     }
 
     public final void markRead() {
-        flag = false;
+        unread = false;
     }
 
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setText(String text) {
+        this.text = text;
     }
 
-    public final String getAddress() {
-        return address;
+    public final String getText() {
+        return text;
     }
 
-    public final String getBody() {
-        return body;
+    public final String getNumber() {
+        return number;
     }
 
     public final int getFolder() {

@@ -28,10 +28,10 @@ public final class DetailsMessageView extends Form implements CommandListener, S
         final int folder = m.getFolder();
         final String unknown = Strings.getText(76);
         append(Strings.getText(folder == 1 ? 71 : 70) + ": "
-                + (m.getBody() == null || m.getBody().length() == 0 ? unknown : m.getBody()) + "\n");
+                + (m.getNumber() == null || m.getNumber().length() == 0 ? unknown : m.getNumber()) + "\n");
         append(Strings.getText(folder == 1 ? 72 : folder == 2 ? 75 : 74) + ": "
                 + (m.getDate() == null ? unknown : m.getDate().toString()) + "\n");
-        append(Strings.getText(73) + ": " + m.getAddress().length());
+        append(Strings.getText(73) + ": " + m.getText().length());
 
         addCommand(backCommand);
         addCommand(callCommand);
@@ -44,7 +44,7 @@ public final class DetailsMessageView extends Form implements CommandListener, S
         if (c == backCommand) {
             ViewManager.getInstance().showView(parent);
         } else if (c == callCommand) {
-            midlet.makeCall(message.getBody());
+            midlet.makeCall(message.getNumber());
         }
     }
 

@@ -75,8 +75,8 @@ public final class EmailView extends Form implements CommandListener, Runnable, 
         final int count = scopeChoice.getSelectedIndex() == 0 ? 1 : Math.min(store.getOutboxCount(), capacity);
         for (int i = 0; i < count; i++) {
             final SmsMessage m = scopeChoice.getSelectedIndex() == 0 ? message : store.getOutboxMessage(i);
-            text.append(m.getBody()).append(" (").append(m.getDate()).append("):\n")
-                    .append(m.getAddress()).append("\n\n");
+            text.append(m.getNumber()).append(" (").append(m.getDate()).append("):\n")
+                    .append(m.getText()).append("\n\n");
         }
         mail = "To: " + address + "\nSubject: " + Strings.getText(78) + address + "\n\n" + text.toString();
         ViewManager.getInstance().showInfo(Strings.getText(84));

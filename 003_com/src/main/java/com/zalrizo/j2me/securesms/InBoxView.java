@@ -72,8 +72,8 @@ public final class InBoxView extends List implements CommandListener, SmsSession
         int selected = getSelectedIndex();
         deleteAll();
         for (int i = 0; i < mMessageStore.getInboxCount(); i++) {
-            append(mMessageStore.getInboxMessage(i).getAddress(),
-                    mMessageStore.getInboxMessage(i).isRead() ? imgNew : imgRead);
+            append(mMessageStore.getInboxMessage(i).getText(),
+                    mMessageStore.getInboxMessage(i).isUnread() ? imgNew : imgRead);
         }
         if (size() > 0) {
             setSelectedIndex(Math.max(0, Math.min(selected, size() - 1)), true);

@@ -12,7 +12,7 @@ import unnamed.SmsMessage;
 import unnamed.SmsSession;
 
 /**
- * Lists the store's drafts, one row per draft labelled with its address; row i is draft i in the
+ * Lists the store's drafts, one row per draft labelled with its text; row i is draft i in the
  * store.
  */
 public final class InboxList extends List implements CommandListener, ItemStateListener,
@@ -106,7 +106,7 @@ public final class InboxList extends List implements CommandListener, ItemStateL
         itemAmount = mMessageStore.getDraftsCount();
 
         for (int i = 0; i < itemAmount; i++) {
-            append(mMessageStore.getDraftMessage(i).getAddress(), imgMail);
+            append(mMessageStore.getDraftMessage(i).getText(), imgMail);
         }
         // ensure that the current selection is valid
         if(selectedIndex >= mMessageStore.getDraftsCount()) {
@@ -136,9 +136,9 @@ public final class InboxList extends List implements CommandListener, ItemStateL
     public final void onEvent(final int eventId, final Object event) {
         if (event != null) {
             final SmsMessage em = (SmsMessage) event;
-            // The returned message's address is stored as the text of the selected draft, then
+            // The returned message's text is stored as the text of the selected draft, then
             // rows are rebuilt.
-            mMessageStore.setDraftText(selectedIndex, em.getAddress());
+            mMessageStore.setDraftText(selectedIndex, em.getText());
         }
 
         reloadItems();

@@ -9,7 +9,7 @@ import unnamed.SmsMessage;
 import unnamed.SmsSession;
 
 /**
- * Shows one message with the body as the title and the address as content.
+ * Shows one message with the number as the title and the text as content.
  */
 public final class MessageViewForm extends Form
     implements CommandListener, SmsSession
@@ -24,14 +24,14 @@ public final class MessageViewForm extends Form
 
     public MessageViewForm(SmsSession smssession, SmsMessage smsmessage)
     {
-        super(smsmessage.getBody());
+        super(smsmessage.getNumber());
         backCommand = new Command(Strings.getText(4), 7, 1);
         replyCommand = new Command(Strings.getText(8), 2, 1);
         forwardCommand = new Command(Strings.getText(52), 4, 2);
         deleteCommand = new Command(Strings.getText(57), 8, 3);
         listener = smssession;
         message = smsmessage;
-        append(smsmessage.getAddress());
+        append(smsmessage.getText());
         // With no listener an EXIT-type Back command is offered. With a listener, a BACK-type
         // Reply command is offered, and it returns to the listener.
         if(listener == null)
@@ -91,8 +91,8 @@ public final class MessageViewForm extends Form
         case 4:
             SmsMessage smsmessage;
             // Forwarding builds a new SmsMessage from an empty string plus this message's folder
-            // and body.
-            new NewMessageView(this, smsmessage = new SmsMessage("", message.getFolder(), message.getBody()), smsmessage.getFolder());
+            // and number.
+            new NewMessageView(this, smsmessage = new SmsMessage("", message.getFolder(), message.getNumber()), smsmessage.getFolder());
             break;
 
         case 8:

@@ -9,7 +9,7 @@ import unnamed.SmsMessage;
 import unnamed.SmsSession;
 
 /**
- * Compose screen, prefilled from its seed: the text from getAddress(), the number from getBody().
+ * Compose screen, prefilled from its seed: the text from getText(), the number from getNumber().
  * The mode is the folder the seed comes from (0 new message, 3 a draft); the text goes on to
  * RecipientView with this view as its callback.
  */
@@ -22,11 +22,11 @@ public final class NewMessageView extends TextBox implements CommandListener, Sm
     private Command okCommand = new Command(Strings.getText(6), Command.OK, 1);
 
     public NewMessageView(final SmsSession parent, final SmsMessage seed, final int mode) {
-        super(Strings.getText(mode < 2 ? 11 : 68), seed == null ? "" : seed.getAddress(), 1000,
+        super(Strings.getText(mode < 2 ? 11 : 68), seed == null ? "" : seed.getText(), 1000,
                 TextField.ANY);
         this.parent = parent;
         this.mode = mode;
-        recipient = seed == null ? "" : seed.getBody();
+        recipient = seed == null ? "" : seed.getNumber();
 
         addCommand(backCommand);
         addCommand(okCommand);

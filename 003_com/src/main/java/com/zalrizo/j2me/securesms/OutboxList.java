@@ -11,7 +11,7 @@ import unnamed.MessageStore;
 import unnamed.SmsSession;
 
 /**
- * Lists outbox messages, one row per message labelled with its address; row i is outbox message i.
+ * Lists outbox messages, one row per message labelled with its text; row i is outbox message i.
  */
 public final class OutboxList extends List implements CommandListener, ItemStateListener,
         SmsSession {
@@ -111,7 +111,7 @@ public final class OutboxList extends List implements CommandListener, ItemState
         final int itemAmount = mMessageStore.getOutboxCount();
 
         for (int i = 0; i < itemAmount; i++) {
-            append(mMessageStore.getOutboxMessage(i).getAddress(), imgMail);
+            append(mMessageStore.getOutboxMessage(i).getText(), imgMail);
         }
         // ensure that the current selection is valid
         if(selectedIndex >= mMessageStore.getOutboxCount()) {

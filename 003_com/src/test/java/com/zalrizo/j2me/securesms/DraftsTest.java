@@ -55,9 +55,9 @@ public class DraftsTest {
             }
         });
         Phone.await(InboxList.class);
-        assertEquals("Draft two", store.getOutboxMessage(0).getAddress());
-        assertEquals("5552", store.getOutboxMessage(0).getBody());
-        assertEquals("Draft two", store.getDraftMessage(0).getAddress());
+        assertEquals("Draft two", store.getOutboxMessage(0).getText());
+        assertEquals("5552", store.getOutboxMessage(0).getNumber());
+        assertEquals("Draft two", store.getDraftMessage(0).getText());
         assertEquals("Draft two", drafts.getString(0));
     }
 }

@@ -50,8 +50,8 @@ public class InboxTest {
             }
         });
         Phone.await(InBoxView.class);
-        assertEquals("Hello back", store.getOutboxMessage(0).getAddress());
-        assertEquals("5552", store.getOutboxMessage(0).getBody());
+        assertEquals("Hello back", store.getOutboxMessage(0).getText());
+        assertEquals("5552", store.getOutboxMessage(0).getNumber());
 
         Phone.choose(inbox, 0, Phone.text(57));
         DetailsMessageView details = (DetailsMessageView) Phone.await(DetailsMessageView.class);
@@ -72,7 +72,7 @@ public class InboxTest {
         inbox = (InBoxView) Phone.await(InBoxView.class);
         Phone.choose(inbox, 2, Phone.text(53));
         assertEquals(2, store.getInboxCount());
-        assertEquals("Second", store.getInboxMessage(1).getAddress());
+        assertEquals("Second", store.getInboxMessage(1).getText());
         Phone.press(inbox, Phone.text(58));
         assertEquals(0, store.getInboxCount());
         assertEquals(0, inbox.size());

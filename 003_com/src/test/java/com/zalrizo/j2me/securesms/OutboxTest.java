@@ -89,7 +89,7 @@ public class OutboxTest {
                 return Boolean.valueOf(store.getOutboxCount() == 3);
             }
         });
-        assertEquals("Second one", store.getOutboxMessage(0).getAddress());
+        assertEquals("Second one", store.getOutboxMessage(0).getText());
         assertEquals(2, new File(Phone.SMS_DIR, "5553/" + Config.serverPort).list().length);
 
         Phone.press(Phone.await(OutboxList.class), Phone.text(8));

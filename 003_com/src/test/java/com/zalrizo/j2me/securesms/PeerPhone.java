@@ -45,13 +45,13 @@ public final class PeerPhone {
         System.out.println("KEY=" + Config.encryptionKey);
         System.out.println("MENU=" + menu.getString(1));
         for (int i = store.getInboxCount() - 1; i >= 0; i--) {
-            System.out.println("IN=" + store.getInboxMessage(i).getBody() + "|" + store.getInboxMessage(i).getAddress());
+            System.out.println("IN=" + store.getInboxMessage(i).getNumber() + "|" + store.getInboxMessage(i).getText());
         }
         for (int i = 0; i < store.getOutboxCount(); i++) {
-            System.out.println("OUT=" + store.getOutboxMessage(i).getAddress());
+            System.out.println("OUT=" + store.getOutboxMessage(i).getText());
         }
         for (int i = 0; i < store.getDraftsCount(); i++) {
-            System.out.println("DRAFT=" + store.getDraftMessage(i).getAddress());
+            System.out.println("DRAFT=" + store.getDraftMessage(i).getText());
         }
         String[] contacts = ContactStore.getInstance().getContactNames();
         for (int i = 0; i < contacts.length; i++) {

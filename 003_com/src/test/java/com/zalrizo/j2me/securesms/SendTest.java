@@ -29,8 +29,8 @@ public class SendTest {
         Phone.compose(menu, text, "5552");
 
         final MessageStore store = AppStore.getInstance().getStore();
-        assertEquals(text, store.getOutboxMessage(0).getAddress());
-        assertEquals("5552", store.getOutboxMessage(0).getBody());
+        assertEquals(text, store.getOutboxMessage(0).getText());
+        assertEquals("5552", store.getOutboxMessage(0).getNumber());
         assertEquals(Phone.text(21) + " (1)", menu.getString(2));
         assertEquals("[5552]", Arrays.toString(ContactStore.getInstance().getContactNames()));
 

@@ -11,8 +11,8 @@ public final class HelpForm
         mainmenulist.setForm(new Form(Strings.getText(15)));
         String lines[] = Strings.englishHelpText;
         String s = "";
-        // Config.counter 0 to 6 picks a help table; any other value keeps the English one.
-        switch(Config.counter)
+        // Config.language 0 to 6 picks a help table; any other value keeps the English one.
+        switch(Config.language)
         {
         case 0:
             lines = Strings.englishHelpText;

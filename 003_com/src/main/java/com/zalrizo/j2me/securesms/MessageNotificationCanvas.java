@@ -266,11 +266,11 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
         final int midX = width / 2;
         final int midY = height / 2;
 
-        // Config.maxRetries is the index chosen in SettingsForm's key-length list, so colors needs
+        // Config.notificationColor is the index chosen in SettingsForm's colour list, so colors needs
         // an entry for each of its six options.
-        g.setColor(ResponseCodes.colors[Config.maxRetries].red,
-                ResponseCodes.colors[Config.maxRetries].green,
-                ResponseCodes.colors[Config.maxRetries].blue);
+        g.setColor(ResponseCodes.colors[Config.notificationColor].red,
+                ResponseCodes.colors[Config.notificationColor].green,
+                ResponseCodes.colors[Config.notificationColor].blue);
         g.fillRect(0, 0, getWidth(), getHeight());
 
 

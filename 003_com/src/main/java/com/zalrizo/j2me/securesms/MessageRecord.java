@@ -31,11 +31,11 @@ public class MessageRecord
       byte[] record;
       DataInputStream in;
       ByteArrayInputStream byteStream = new ByteArrayInputStream(record = store.getRecord(1));
-      Config.counter = (in = new DataInputStream(byteStream)).readInt();
+      Config.language = (in = new DataInputStream(byteStream)).readInt();
       Config.encryptionKey = in.readUTF();
       Config.accountPin = in.readUTF();
-      Config.maxRetries = in.readInt();
-      Config.splashSeen = in.readBoolean();
+      Config.notificationColor = in.readInt();
+      Config.pinEnabled = in.readBoolean();
       Config.savedEmail = in.readUTF();
       // The trailing boolean and int are read only to consume them, keeping the layout aligned.
       in.readBoolean();

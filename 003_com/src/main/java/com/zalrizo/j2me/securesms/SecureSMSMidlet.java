@@ -73,11 +73,11 @@ public class SecureSMSMidlet extends MIDlet
                 RecordStore recordstore = RecordStore.openRecordStore("store_secureSMS_full", true);
                 ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
                 DataOutputStream dataoutputstream;
-                (dataoutputstream = new DataOutputStream(bytearrayoutputstream)).writeInt(Config.counter);
+                (dataoutputstream = new DataOutputStream(bytearrayoutputstream)).writeInt(Config.language);
                 dataoutputstream.writeUTF(Config.encryptionKey);
                 dataoutputstream.writeUTF(Config.accountPin);
-                dataoutputstream.writeInt(Config.maxRetries);
-                dataoutputstream.writeBoolean(Config.splashSeen);
+                dataoutputstream.writeInt(Config.notificationColor);
+                dataoutputstream.writeBoolean(Config.pinEnabled);
                 dataoutputstream.writeUTF(Config.savedEmail);
                 dataoutputstream.writeBoolean(true);
                 dataoutputstream.writeInt(1);

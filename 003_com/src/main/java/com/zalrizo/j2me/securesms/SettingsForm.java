@@ -67,12 +67,12 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         append(limitField);
         append(modeChoice);
         append(keyLengthChoice);
-        checkboxGroup.setSelectedIndex(0, Config.splashSeen);
+        checkboxGroup.setSelectedIndex(0, Config.pinEnabled);
         // Must follow the checkbox selection, since the field's editability is taken from it.
         updateLimitConstraint();
 
-        modeChoice.setSelectedIndex(Config.counter, true);
-        keyLengthChoice.setSelectedIndex(Config.maxRetries, true);
+        modeChoice.setSelectedIndex(Config.language, true);
+        keyLengthChoice.setSelectedIndex(Config.notificationColor, true);
         // Remembered so a save can tell whether the mode changed.
         initialMode = modeChoice.getSelectedIndex();
 
@@ -95,13 +95,13 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             ViewManager.getInstance().showWarning(Strings.getText(51));
         } else {
             Config.encryptionKey = passphraseField.getString().trim();
-            Config.splashSeen = checkboxGroup.isSelected(0);
+            Config.pinEnabled = checkboxGroup.isSelected(0);
             // The field text is stored even when the checkbox is unticked.
             Config.accountPin = limitField.getString();
-            Config.maxRetries = keyLengthChoice.getSelectedIndex();
-            Config.counter = modeChoice.getSelectedIndex();
+            Config.notificationColor = keyLengthChoice.getSelectedIndex();
+            Config.language = modeChoice.getSelectedIndex();
             // Changing the mode resets the message store.
-            if (initialMode != Config.counter) {
+            if (initialMode != Config.language) {
                 AppStore.getInstance().resetStore();
             }
         }

@@ -33,7 +33,7 @@ final class SplashTask extends TimerTask {
             }
 
             MessageRecord.loadSettings(); // load all settings at start
-            if (Config.splashSeen) { // PIN enabled: the PIN form opens the menu
+            if (Config.pinEnabled) { // the PIN form opens the menu
                 Display.getDisplay(midlet).setCurrent(new PinForm(midlet));
                 return;
             }

@@ -277,7 +277,7 @@ public final class Strings
 	};
 	
 	/**
-	 * Holds only index 0. getText with counter 7 gives the English text for any other index.
+	 * Holds only index 0. getText with language 7 gives the English text for any other index.
 	 */
 	private static String [] blankStrings = {
 		"",									 	/*0*/
@@ -557,7 +557,7 @@ public final class Strings
 		
 	/**
 	 * Holds only indices 0 to 10, so most menu and message lookups give the English text while
-	 * counter is 6.
+	 * the language is 6.
 	 */
 	private static String [] vietnameseStrings = {
 		"",									 	/*0*/
@@ -684,7 +684,7 @@ public final class Strings
 	
 	
 	/**
-	 * Returns message i in the language chosen by Config.counter: 0 English, 1 German, 2 Russian,
+	 * Returns message i in the language chosen by Config.language: 0 English, 1 German, 2 Russian,
 	 * 3 Polish, 4 Portuguese, 5 Italian, 6 Vietnamese, 7 blank. This order differs from the order
 	 * of language names at indices 36 to 42. The tables differ in length; an index past the end of
 	 * the Polish, Portuguese, Italian, Vietnamese or blank table gives the English text. For
@@ -692,9 +692,9 @@ public final class Strings
 	 */
 	public static String getText(int i)
 	{
-		// A counter outside 0 to 7 matches no case, so the result stays the empty string.
+		// A language outside 0 to 7 matches no case, so the result stays the empty string.
 		String x = "";
-		switch (Config.counter) 
+		switch (Config.language) 
 		{
 			case 0:
 				x = englishStrings[i];

@@ -33,7 +33,7 @@ public class FirstRunSettingsTest {
         Phone.press(settings, Phone.text(6));
         Phone.await(MainMenuList.class);
         assertEquals("eight888", Config.encryptionKey);
-        assertTrue(Config.splashSeen);
+        assertTrue(Config.pinEnabled);
         assertEquals("12345", Config.accountPin);
     }
 }

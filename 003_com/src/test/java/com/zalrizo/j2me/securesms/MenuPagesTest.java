@@ -44,7 +44,7 @@ public class MenuPagesTest {
         ((ChoiceGroup) settings.get(3)).setSelectedIndex(1, true);
         Phone.press(settings, Phone.text(8));
         Phone.await(MainMenuList.class);
-        assertEquals(1, Config.counter);
+        assertEquals(1, Config.language);
         assertFalse(english.equals(Phone.text(11)));
         assertEquals(Phone.text(11), menu.getString(0));
         assertEquals(Phone.text(19), menu.getString(7));

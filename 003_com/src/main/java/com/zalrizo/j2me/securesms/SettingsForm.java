@@ -24,12 +24,12 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 
     private TextField passphraseField;
     private ChoiceGroup checkboxGroup;
-    private TextField limitField;
-    private String[] modeOptions;
-    private ChoiceGroup modeChoice;
-    private String[] keyLengthOptions;
-    private ChoiceGroup keyLengthChoice;
-    private int initialMode;
+    private TextField pinField;
+    private String[] languageOptions;
+    private ChoiceGroup languageChoice;
+    private String[] colorOptions;
+    private ChoiceGroup colorChoice;
+    private int initialLanguage;
 
     public SettingsForm(final SecureSMSMidlet midlet, final SmsSession parent) {
         super(Strings.getText(12));
@@ -42,18 +42,18 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 new String[]{Strings.getText(47)},
                 null);
         // Holds at most 5 digits; while the checkbox is ticked it must hold exactly 5 to save.
-        limitField = new TextField(Strings.getText(48),
+        pinField = new TextField(Strings.getText(48),
                 String.valueOf(Config.accountPin), 5, TextField.DECIMAL);
-        modeOptions = new String[] {Strings.getText(36), Strings.getText(37),
+        languageOptions = new String[] {Strings.getText(36), Strings.getText(37),
                 Strings.getText(40)};
-        modeChoice = new ChoiceGroup(Strings.getText(35), Choice.POPUP,
-                modeOptions, null);
-        keyLengthOptions = new String[] {Strings.getText(26),
+        languageChoice = new ChoiceGroup(Strings.getText(35), Choice.POPUP,
+                languageOptions, null);
+        colorOptions = new String[] {Strings.getText(26),
                 Strings.getText(27), Strings.getText(28),
                 Strings.getText(29), Strings.getText(30),
                 Strings.getText(31)};
-        keyLengthChoice = new ChoiceGroup(Strings.getText(25), Choice.POPUP,
-                keyLengthOptions, null);
+        colorChoice = new ChoiceGroup(Strings.getText(25), Choice.POPUP,
+                colorOptions, null);
 
         this.midlet = midlet;
         this.parent = parent;
@@ -64,17 +64,17 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 
         append(passphraseField);
         append(checkboxGroup);
-        append(limitField);
-        append(modeChoice);
-        append(keyLengthChoice);
+        append(pinField);
+        append(languageChoice);
+        append(colorChoice);
         checkboxGroup.setSelectedIndex(0, Config.pinEnabled);
         // Must follow the checkbox selection, since the field's editability is taken from it.
-        updateLimitConstraint();
+        updatePinConstraint();
 
-        modeChoice.setSelectedIndex(Config.language, true);
-        keyLengthChoice.setSelectedIndex(Config.notificationColor, true);
-        // Remembered so a save can tell whether the mode changed.
-        initialMode = modeChoice.getSelectedIndex();
+        languageChoice.setSelectedIndex(Config.language, true);
+        colorChoice.setSelectedIndex(Config.notificationColor, true);
+        // Remembered so a save can tell whether the language changed.
+        initialLanguage = languageChoice.getSelectedIndex();
 
         addCommand(backCommand);
         setCommandListener(this);
@@ -90,18 +90,18 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         if (passphraseField.getString().trim().length() < 8) {
             saveValid = false;
             ViewManager.getInstance().showWarning(Strings.getText(50));
-        } else if (checkboxGroup.isSelected(0) && limitField.getString().length() < 5) {
+        } else if (checkboxGroup.isSelected(0) && pinField.getString().length() < 5) {
             saveValid = false;
             ViewManager.getInstance().showWarning(Strings.getText(51));
         } else {
             Config.encryptionKey = passphraseField.getString().trim();
             Config.pinEnabled = checkboxGroup.isSelected(0);
             // The field text is stored even when the checkbox is unticked.
-            Config.accountPin = limitField.getString();
-            Config.notificationColor = keyLengthChoice.getSelectedIndex();
-            Config.language = modeChoice.getSelectedIndex();
-            // Changing the mode resets the message store.
-            if (initialMode != Config.language) {
+            Config.accountPin = pinField.getString();
+            Config.notificationColor = colorChoice.getSelectedIndex();
+            Config.language = languageChoice.getSelectedIndex();
+            // Changing the language has the menu relabelled.
+            if (initialLanguage != Config.language) {
                 AppStore.getInstance().resetStore();
             }
         }
@@ -125,14 +125,14 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 
     public final void itemStateChanged(final Item item) {
         if (item == checkboxGroup) {
-            updateLimitConstraint();
+            updatePinConstraint();
         }
     }
 
-    private void updateLimitConstraint() {
+    private void updatePinConstraint() {
         // The field is editable only while the checkbox is ticked; itemStateChanged keeps this in
         // step.
-        limitField.setConstraints(checkboxGroup.isSelected(0) ?
+        pinField.setConstraints(checkboxGroup.isSelected(0) ?
                 TextField.DECIMAL :
                 TextField.UNEDITABLE);
     }

@@ -82,8 +82,8 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
                         if (AppStore.getInstance().getStore().getDraftsCount() == 0) { // nothing stored
                             ViewManager.getInstance().showInfo(Strings.getText(77));
                         } else {
-                            // Row 3 shows the drafts count and opens InboxList.
-                            new InboxList(midlet, this);
+                            // Row 3 shows the drafts count and opens DraftsList.
+                            new DraftsList(midlet, this);
                         }
                         break;
 

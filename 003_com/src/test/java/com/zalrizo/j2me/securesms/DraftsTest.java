@@ -36,7 +36,7 @@ public class DraftsTest {
         assertEquals(Phone.text(22) + " (1)", menu.getString(3));
 
         Phone.choose(menu, 3, Phone.text(5));
-        InboxList drafts = (InboxList) Phone.await(InboxList.class);
+        DraftsList drafts = (DraftsList) Phone.await(DraftsList.class);
         Phone.choose(drafts, 0, Phone.text(59));
         compose = (NewMessageView) Phone.await(NewMessageView.class);
         assertEquals(Phone.text(68), compose.getTitle());
@@ -54,7 +54,7 @@ public class DraftsTest {
                 return Boolean.valueOf(store.getOutboxCount() == 1);
             }
         });
-        Phone.await(InboxList.class);
+        Phone.await(DraftsList.class);
         assertEquals("Draft two", store.getOutboxMessage(0).getText());
         assertEquals("5552", store.getOutboxMessage(0).getNumber());
         assertEquals("Draft two", store.getDraftMessage(0).getText());

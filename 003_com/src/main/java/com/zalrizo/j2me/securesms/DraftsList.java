@@ -15,7 +15,7 @@ import unnamed.SmsSession;
  * Lists the store's drafts, one row per draft labelled with its text; row i is draft i in the
  * store.
  */
-public final class InboxList extends List implements CommandListener, ItemStateListener,
+public final class DraftsList extends List implements CommandListener, ItemStateListener,
         SmsSession {
 
     private SecureSMSMidlet midlet;
@@ -29,7 +29,7 @@ public final class InboxList extends List implements CommandListener, ItemStateL
     private Image imgMail;
     private MessageStore mMessageStore;
 
-    public InboxList(final SecureSMSMidlet midlet, final SmsSession parent) {
+    public DraftsList(final SecureSMSMidlet midlet, final SmsSession parent) {
         super(Strings.getText(22), List.IMPLICIT);
         this.midlet = midlet;
         this.parent = parent;
@@ -154,6 +154,6 @@ public final class InboxList extends List implements CommandListener, ItemStateL
     }
 
     public final String getEndpoint() {
-        return "InBoxView";
+        return "DraftsView";
     }
 }

@@ -21,9 +21,9 @@ public final class DraftsList extends List implements CommandListener, ItemState
     private SecureSMSMidlet midlet;
     private SmsSession parent;
     private Command backCommand = new Command(Strings.getText(8), Command.BACK, 1);
-    private Command callCommand = new Command(Strings.getText(59), Command.ITEM, 1);
+    private Command sendCommand = new Command(Strings.getText(59), Command.ITEM, 1);
     private Command deleteCommand = new Command(Strings.getText(53), Command.ITEM, 2);
-    private Command forwardCommand = new Command(Strings.getText(57), Command.ITEM, 2);
+    private Command detailsCommand = new Command(Strings.getText(57), Command.ITEM, 2);
     private Command deleteAllCommand = new Command(Strings.getText(58), Command.ITEM, 3);
     private int selectedIndex, itemAmount;
     private Image imgMail;
@@ -43,7 +43,7 @@ public final class DraftsList extends List implements CommandListener, ItemState
 
         addCommand(backCommand);
         setCommandListener(this);
-        setSelectCommand(callCommand);
+        setSelectCommand(sendCommand);
 
         ViewManager.getInstance().showView(this);
     }
@@ -61,7 +61,7 @@ public final class DraftsList extends List implements CommandListener, ItemState
                 ViewManager.getInstance().showView(parent);
                 break;
             case Command.ITEM:
-                if(c.equals(callCommand) && mMessageStore.getDraftsCount() > 0) {
+                if(c.equals(sendCommand) && mMessageStore.getDraftsCount() > 0) {
                     new NewMessageView(this, mMessageStore.getDraftMessage(selectedIndex), 3);
                 } else if(c.equals(deleteCommand)) {
                     deleteItem(selectedIndex);
@@ -73,7 +73,7 @@ public final class DraftsList extends List implements CommandListener, ItemState
                         deleteItem(0);
                     }
                     updateCommands();
-                } else if (c.equals(forwardCommand)) {
+                } else if (c.equals(detailsCommand)) {
                     new DetailsMessageView(midlet, this,
                     mMessageStore.getDraftMessage(selectedIndex));
                 }
@@ -87,16 +87,16 @@ public final class DraftsList extends List implements CommandListener, ItemState
 
     private void updateCommands() {
         removeCommand(deleteCommand);
-        removeCommand(forwardCommand);
+        removeCommand(detailsCommand);
         removeCommand(deleteAllCommand);
-        // Delete and forward are offered only while drafts exist; delete-all only with two or
+        // Delete and details are offered only while drafts exist; delete-all only with two or
         // more.
         if(mMessageStore.getDraftsCount() > 0) { // drafts available
             addCommand(deleteCommand);
             if(mMessageStore.getDraftsCount() > 1) {
                 addCommand(deleteAllCommand);
             }
-            addCommand(forwardCommand);
+            addCommand(detailsCommand);
         }
     }
 

@@ -17,29 +17,29 @@ public final class MessageViewForm extends Form
 
     private SmsMessage message;
     private SmsSession listener;
+    private Command exitCommand;
     private Command backCommand;
     private Command replyCommand;
-    private Command forwardCommand;
-    private Command deleteCommand;
+    private Command detailsCommand;
 
     public MessageViewForm(SmsSession smssession, SmsMessage smsmessage)
     {
         super(smsmessage.getNumber());
-        backCommand = new Command(Strings.getText(4), 7, 1);
-        replyCommand = new Command(Strings.getText(8), 2, 1);
-        forwardCommand = new Command(Strings.getText(52), 4, 2);
-        deleteCommand = new Command(Strings.getText(57), 8, 3);
+        exitCommand = new Command(Strings.getText(4), 7, 1);
+        backCommand = new Command(Strings.getText(8), 2, 1);
+        replyCommand = new Command(Strings.getText(52), 4, 2);
+        detailsCommand = new Command(Strings.getText(57), 8, 3);
         listener = smssession;
         message = smsmessage;
         append(smsmessage.getText());
-        // With no listener an EXIT-type Back command is offered. With a listener, a BACK-type
-        // Reply command is offered, and it returns to the listener.
+        // With no listener an Exit command is offered. With a listener, a Back command is
+        // offered, and it returns to the listener.
         if(listener == null)
-            addCommand(backCommand);
+            addCommand(exitCommand);
         else
-            addCommand(replyCommand);
-        addCommand(forwardCommand);
-        addCommand(deleteCommand);
+            addCommand(backCommand);
+        addCommand(replyCommand);
+        addCommand(detailsCommand);
         setCommandListener(this);
         ViewManager.getInstance().showView(this);
     }
@@ -77,7 +77,7 @@ public final class MessageViewForm extends Form
     public final void commandAction(Command command, Displayable displayable)
     {
         // Dispatch is by command type, not by instance. EXIT (7) and BACK (2) both go back, OK (4)
-        // forwards, and ITEM (8) acts only for deleteCommand.
+        // replies, and ITEM (8) acts only for detailsCommand.
         switch(command.getCommandType())
         {
         default:
@@ -90,13 +90,13 @@ public final class MessageViewForm extends Form
 
         case 4:
             SmsMessage smsmessage;
-            // Forwarding builds a new SmsMessage from an empty string plus this message's folder
+            // Replying builds a new SmsMessage from an empty string plus this message's folder
             // and number.
             new NewMessageView(this, smsmessage = new SmsMessage("", message.getFolder(), message.getNumber()), smsmessage.getFolder());
             break;
 
         case 8:
-            if(command.equals(deleteCommand))
+            if(command.equals(detailsCommand))
                 new DetailsMessageView(SecureSMSMidlet.getInstance(), this, message);
             break;
         }

@@ -21,8 +21,8 @@ public final class OutboxList extends List implements CommandListener, ItemState
     private Command backCommand = new Command(Strings.getText(8), Command.BACK, 1);
     private Command selectCommand = new Command(Strings.getText(59), Command.ITEM, 1);
     private Command deleteCommand = new Command(Strings.getText(53), Command.ITEM, 2);
-    private Command forwardCommand = new Command(Strings.getText(57), Command.ITEM, 2);
-    private Command editCommand = new Command(Strings.getText(56), Command.ITEM, 3);
+    private Command detailsCommand = new Command(Strings.getText(57), Command.ITEM, 2);
+    private Command backupCommand = new Command(Strings.getText(56), Command.ITEM, 3);
     private Command deleteAllCommand = new Command(Strings.getText(58), Command.ITEM, 4);
     private int selectedIndex;
     private Image imgMail;
@@ -71,11 +71,11 @@ public final class OutboxList extends List implements CommandListener, ItemState
                         deleteItem(0);
                     }
                     updateCommands();
-                } else if (c.equals(forwardCommand)) {
+                } else if (c.equals(detailsCommand)) {
                     new DetailsMessageView(midlet, this,
                     mMessageStore.getOutboxMessage(selectedIndex));
-                } else if (c.equals(editCommand)) {
-                    // The editor gets the outbox capacity and the store along with the message.
+                } else if (c.equals(backupCommand)) {
+                    // The backup view gets the outbox capacity and the store along with the message.
                     new EmailView(this, 2,
                             mMessageStore.getOutboxMessage(selectedIndex),
                             mMessageStore.getOutboxCapacity(), mMessageStore);
@@ -90,18 +90,18 @@ public final class OutboxList extends List implements CommandListener, ItemState
 
     private void updateCommands() {
         removeCommand(deleteCommand);
-        removeCommand(forwardCommand);
-        removeCommand(editCommand);
+        removeCommand(detailsCommand);
+        removeCommand(backupCommand);
         removeCommand(deleteAllCommand);
-        // Delete, edit and forward are offered only while messages exist; delete-all only with two
+        // Delete, backup and details are offered only while messages exist; delete-all only with two
         // or more.
         if(mMessageStore.getOutboxCount() > 0) { // messages in list
             addCommand(deleteCommand);
-            addCommand(editCommand);
+            addCommand(backupCommand);
             if(mMessageStore.getOutboxCount() > 1) {
                 addCommand(deleteAllCommand);
             }
-            addCommand(forwardCommand);
+            addCommand(detailsCommand);
         }
     }
 

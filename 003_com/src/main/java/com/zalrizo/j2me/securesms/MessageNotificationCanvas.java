@@ -83,8 +83,8 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
             action = MSG_SAVED;
         }
 
-        // Releasing fire or key code 53 clears lastKeyPressed, so keyHeld drops on the next frame.
-        if (key == fire || key == 53) {
+        // Releasing fire or the 5 key clears lastKeyPressed, so keyHeld drops on the next frame.
+        if (key == fire || key == KEY_NUM5) {
             lastKeyPressed = 0;
         }
 
@@ -146,7 +146,7 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
             keyStates = getKeyStates();
 
-            if ((lastKeyPressed == fire) || (lastKeyPressed == 53)) {
+            if ((lastKeyPressed == fire) || (lastKeyPressed == KEY_NUM5)) {
                 keyHeld = true;
             } else {
                 keyHeld = false;

@@ -25,10 +25,10 @@ public final class MessageViewForm extends Form
     public MessageViewForm(SmsSession smssession, SmsMessage smsmessage)
     {
         super(smsmessage.getNumber());
-        exitCommand = new Command(Strings.getText(4), 7, 1);
-        backCommand = new Command(Strings.getText(8), 2, 1);
-        replyCommand = new Command(Strings.getText(52), 4, 2);
-        detailsCommand = new Command(Strings.getText(57), 8, 3);
+        exitCommand = new Command(Strings.getText(4), Command.EXIT, 1);
+        backCommand = new Command(Strings.getText(8), Command.BACK, 1);
+        replyCommand = new Command(Strings.getText(52), Command.OK, 2);
+        detailsCommand = new Command(Strings.getText(57), Command.ITEM, 3);
         listener = smssession;
         message = smsmessage;
         append(smsmessage.getText());
@@ -76,26 +76,26 @@ public final class MessageViewForm extends Form
 
     public final void commandAction(Command command, Displayable displayable)
     {
-        // Dispatch is by command type, not by instance. EXIT (7) and BACK (2) both go back, OK (4)
-        // replies, and ITEM (8) acts only for detailsCommand.
+        // Dispatch is by command type, not by instance. EXIT and BACK both go back, OK replies,
+        // and ITEM acts only for detailsCommand.
         switch(command.getCommandType())
         {
         default:
             break;
 
-        case 7:
-        case 2:
+        case Command.EXIT:
+        case Command.BACK:
             goBack();
             break;
 
-        case 4:
+        case Command.OK:
             SmsMessage smsmessage;
             // Replying builds a new SmsMessage from an empty string plus this message's folder
             // and number.
             new NewMessageView(this, smsmessage = new SmsMessage("", message.getFolder(), message.getNumber()), smsmessage.getFolder());
             break;
 
-        case 8:
+        case Command.ITEM:
             if(command.equals(detailsCommand))
                 new DetailsMessageView(SecureSMSMidlet.getInstance(), this, message);
             break;

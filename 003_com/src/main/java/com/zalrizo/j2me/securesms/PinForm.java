@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 
 public final class PinForm extends Form
@@ -19,12 +20,12 @@ public final class PinForm extends Form
     public PinForm(SecureSMSMidlet smsmidlet)
     {
         super((new StringBuffer()).append(Strings.getText(107)).append(" (").append(SecureSMSMidlet.apkDisplayName).append(")").toString());
-        okCommand = new Command(Strings.getText(6), 4, 1);
-        exitCommand = new Command(Strings.getText(4), 7, 3);
-        // Limited to 5 characters, with DECIMAL (5) input constraints.
-        pinField = new TextField(Strings.getText(108), "", 5, 5);
+        okCommand = new Command(Strings.getText(6), Command.OK, 1);
+        exitCommand = new Command(Strings.getText(4), Command.EXIT, 3);
+        // Limited to 5 characters, with DECIMAL input constraints.
+        pinField = new TextField(Strings.getText(108), "", 5, TextField.DECIMAL);
         midlet = smsmidlet;
-        pinField.setLayout(1);
+        pinField.setLayout(Item.LAYOUT_LEFT);
         append(pinField);
         addCommand(okCommand);
         addCommand(exitCommand);
@@ -34,7 +35,7 @@ public final class PinForm extends Form
     public final void commandAction(Command command, Displayable displayable)
     {
         // OK-type commands check the PIN. EXIT-type commands quit without saving settings.
-        if(command.getCommandType() == 4)
+        if(command.getCommandType() == Command.OK)
         {
             // Exact string match against the stored PIN.
             if(pinField.getString().equals(Config.accountPin))
@@ -47,15 +48,15 @@ public final class PinForm extends Form
             if(failedAttempts == 3)
             {
                 removeCommand(okCommand);
-                // 0x20000 is UNEDITABLE. With OK removed as well, only Exit remains.
-                pinField.setConstraints(0x20000);
+                // With OK removed as well, only Exit remains.
+                pinField.setConstraints(TextField.UNEDITABLE);
                 ViewManager.getInstance().showModalError((new StringBuffer()).append(failedAttempts).append(Strings.getText(110)).toString());
                 return;
             }
             ViewManager.getInstance().showError(Strings.getText(109));
             failedAttempts++;
         } else
-        if(command.getCommandType() == 7)
+        if(command.getCommandType() == Command.EXIT)
             midlet.exitApp(false);
     }
 }

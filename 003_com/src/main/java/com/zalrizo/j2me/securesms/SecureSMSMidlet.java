@@ -24,7 +24,7 @@ import unnamed.SmsReceiver;
 public class SecureSMSMidlet extends MIDlet
 {
 
-    private boolean launchedManually;
+    private boolean launchedByPush;
     private Timer pollTimer;
     SplashCanvas splashScreen;
     public boolean paused;
@@ -52,9 +52,9 @@ public class SecureSMSMidlet extends MIDlet
         return paused;
     }
 
-    public void exitApp(boolean flag)
+    public void exitApp(boolean saveSettings)
     {
-        (new StringBuffer()).append("exitApk() with condition ").append(flag).toString();
+        (new StringBuffer()).append("exitApk() with condition ").append(saveSettings).toString();
         // The splash poll timer is cancelled before the receiver stops and the app is destroyed,
         // so SplashTask does not fire afterwards.
         if(pollTimer != null)
@@ -63,9 +63,9 @@ public class SecureSMSMidlet extends MIDlet
             pollTimer = null;
         }
         SmsReceiver.getInstance().stop();
-        // Settings are saved only when flag is true. The PIN form's Exit and the security-error
-        // path pass false and skip saving.
-        if(flag)
+        // Settings are saved only when saveSettings is true. The PIN form's Exit and the
+        // security-error path pass false and skip saving.
+        if(saveSettings)
             try
             {
                 // The field order here must match MessageRecord.loadSettings exactly: int, UTF,
@@ -118,17 +118,17 @@ public class SecureSMSMidlet extends MIDlet
             // ms, starting after 100 ms.
             if((messageconnection = getConnection()) == null)
             {
-                launchedManually = false;
-                init(launchedManually);
+                launchedByPush = false;
+                init(launchedByPush);
                 splashScreen = new SplashCanvas(this, 2000);
                 ViewManager.getInstance().showView(splashScreen);
                 pollTimer = new Timer();
                 pollTimer.schedule(new SplashTask(this), 100L, 100L);
             } else
             {
-                launchedManually = true;
+                launchedByPush = true;
                 MessageRecord.loadSettings();
-                init(launchedManually);
+                init(launchedByPush);
                 handleConnection(messageconnection);
             }
         }
@@ -181,7 +181,7 @@ public class SecureSMSMidlet extends MIDlet
      * Each call installs a new MessageStore on DeviceIdentity, and releaseResources saves that
      * latest one.
      */
-    public void init(boolean flag)
+    public void init(boolean launchedByPush)
     {
         MessageStore messagestore = new MessageStore();
         DeviceIdentity.getInstance().model = messagestore;
@@ -275,9 +275,9 @@ public class SecureSMSMidlet extends MIDlet
         return null;
     }
 
-    public boolean isApkManuallyLaunched()
+    public boolean isLaunchedByPush()
     {
-        return launchedManually;
+        return launchedByPush;
     }
 
     /**

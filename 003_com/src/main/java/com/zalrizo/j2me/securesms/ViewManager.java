@@ -57,7 +57,7 @@ public final class ViewManager {
      * background, otherwise the main menu opens.
      */
     public final void onViewExit(String endpoint) {
-        if (SecureSMSMidlet.getInstance().isApkManuallyLaunched()) {
+        if (SecureSMSMidlet.getInstance().isLaunchedByPush()) {
             currentView = null;
             display().setCurrent(null);
         } else {

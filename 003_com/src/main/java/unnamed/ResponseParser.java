@@ -23,15 +23,15 @@ public final class ResponseParser extends ResponseBase {
                     parser.parse();
 
                     // open tag: since this is an open tag we need to call parser.parse() to get the tag value.
-                    if (parser.getState() == 1 && parser.getTagValue().equals("Result")) {
+                    if (parser.getState() == 1 && parser.getTagName().equals("Result")) {
                         parser.parse();
-                        String resultTxt = parser.getTagName();
+                        String resultTxt = parser.getText();
                         headers.put("Result", resultTxt);
                         this.text = resultTxt;
                     }
                     // end tag: did we just finish the </Response> tag?
                     // If so, exit the loop. There is nothing more we need to read
-                    if (parser.getState() == 2 && parser.getTagValue().equals("Response")) {
+                    if (parser.getState() == 2 && parser.getTagName().equals("Response")) {
                         ready = false;
                     }
                 }

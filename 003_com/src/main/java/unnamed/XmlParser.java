@@ -3,8 +3,8 @@ package unnamed;
 import java.io.EOFException;
 
 /**
- * Reads a small XML document one token at a time. getTagValue() gives the name of the last tag,
- * getTagName() the last text between tags; getState() is 1 after a start tag, 2 after an end tag
+ * Reads a small XML document one token at a time. getTagName() gives the name of the last tag,
+ * getText() the last text between tags; getState() is 1 after a start tag, 2 after an end tag
  * and 3 after text. parse() throws EOFException at the end of the document.
  */
 public final class XmlParser {
@@ -53,11 +53,11 @@ public final class XmlParser {
         return state;
     }
 
-    public final String getTagValue() {
+    public final String getTagName() {
         return tag;
     }
 
-    public final String getTagName() {
+    public final String getText() {
         return text;
     }
 }

@@ -22,8 +22,8 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
     /**
      * Values of action as set by keyReleased; 0 means no pending choice.
      */
-    private static final int MSG_SENT = 1;
-    private static final int MSG_SAVED = 2;
+    private static final int LEFT_CHOSEN = 1;
+    private static final int RIGHT_CHOSEN = 2;
 
     private Thread thread = null;
     private ResultHandler listener;
@@ -41,7 +41,7 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
             Font.SIZE_LARGE);
     private int[][] buttons = new int[][]{{0, 0, 0, 0}, {0, 0, 0, 0}};
     private int selection = 0;
-    private Image splash = null, iconSend = null, iconSave = null;
+    private Image newMessageIcon = null, iconRead = null, iconBack = null;
     private String mLine1 = "";
     private int count = 0;
     /**
@@ -76,11 +76,11 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
         lastKey = key;
 
         if (key == lKey) {
-            action = MSG_SENT;
+            action = LEFT_CHOSEN;
         }
 
         if (key == rKey) {
-            action = MSG_SAVED;
+            action = RIGHT_CHOSEN;
         }
 
         // Releasing fire or the 5 key clears lastKeyPressed, so keyHeld drops on the next frame.
@@ -129,9 +129,9 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
         // Images are loaded once; a later run after hide and show reuses them.
         if (!loaded) {
-            splash = Strings.getImageByIndex(2);
-            iconSend = Strings.getImageByIndex(8);
-            iconSave = Strings.getImageByIndex(9);
+            newMessageIcon = Strings.getImageByIndex(2);
+            iconRead = Strings.getImageByIndex(8);
+            iconBack = Strings.getImageByIndex(9);
             stage = 1;
             loaded = true;
         }
@@ -174,10 +174,10 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
             // width and height come from the last paint, so hit boxes follow a size change one
             // frame late.
-            setHitBox(0, 0, (height - iconSend.getHeight()), iconSend.getWidth(),
-                    iconSend.getHeight());
-            setHitBox(1, (width - iconSave.getWidth()), (height - iconSave.getHeight()),
-                    iconSave.getWidth(), iconSave.getHeight());
+            setHitBox(0, 0, (height - iconRead.getHeight()), iconRead.getWidth(),
+                    iconRead.getHeight());
+            setHitBox(1, (width - iconBack.getWidth()), (height - iconBack.getHeight()),
+                    iconBack.getWidth(), iconBack.getHeight());
 
             long srcDuration = 40;
 
@@ -192,7 +192,7 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
                 action = 0;
             } else {
 
-                if (action == MSG_SENT) {
+                if (action == LEFT_CHOSEN) {
 
                     action = 0;
                     // finish() only sets flags; the loop exits at its next check and the result is
@@ -200,7 +200,7 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
                     finish(LEFT_BUTTON_CODE);
                 }
 
-                if (action == MSG_SAVED) {
+                if (action == RIGHT_CHOSEN) {
 
                     action = 0;
                     finish(RIGHT_BUTTON_CODE);
@@ -275,7 +275,8 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
 
         // Centred: top-left is the midpoint minus half the image size.
-        g.drawImage(splash, midX - (splash.getWidth() / 2), midY - (splash.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(newMessageIcon, midX - (newMessageIcon.getWidth() / 2),
+                midY - (newMessageIcon.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
         /*
          * Draw the message text with a shadow below the image
@@ -283,8 +284,8 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
         String loadString = this.mLine1;
 
         int loadStringX = width / 2;
-        // The text starts 2 px below the splash's bottom edge.
-        int loadStringY = midY + (splash.getHeight() / 2) + 2;
+        // The text starts 2 px below the icon's bottom edge.
+        int loadStringY = midY + (newMessageIcon.getHeight() / 2) + 2;
         g.setFont(font);
         g.setColor(0, 0, 0);
         // The black copy is drawn first, 1 px down and right, so the white text sits on top as a
@@ -295,11 +296,11 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
         g.setColor(255, 255, 255);
         g.drawString(loadString, loadStringX, loadStringY, Graphics.HCENTER
                 | Graphics.TOP);
-        g.drawImage(iconSend, 0,
-                height - iconSend.getHeight(), Graphics.LEFT
+        g.drawImage(iconRead, 0,
+                height - iconRead.getHeight(), Graphics.LEFT
                 | Graphics.TOP);
-        g.drawImage(iconSave,
-                width - iconSave.getWidth(), height - iconSave.getHeight(),
+        g.drawImage(iconBack,
+                width - iconBack.getWidth(), height - iconBack.getHeight(),
                 Graphics.LEFT | Graphics.TOP);
 
     }

@@ -174,9 +174,9 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
 
             // width and height come from the last paint, so hit boxes follow a size change one
             // frame late.
-            setHitBox(0, 0, (height - iconRead.getHeight()), iconRead.getWidth(),
+            setHitBox(LEFT_BUTTON_CODE, 0, (height - iconRead.getHeight()), iconRead.getWidth(),
                     iconRead.getHeight());
-            setHitBox(1, (width - iconBack.getWidth()), (height - iconBack.getHeight()),
+            setHitBox(RIGHT_BUTTON_CODE, (width - iconBack.getWidth()), (height - iconBack.getHeight()),
                     iconBack.getWidth(), iconBack.getHeight());
 
             long srcDuration = 40;

@@ -28,9 +28,8 @@ public class MessageRecord
         store.closeRecordStore();
         return;
       }
-      byte[] record;
       DataInputStream in;
-      ByteArrayInputStream byteStream = new ByteArrayInputStream(record = store.getRecord(1));
+      ByteArrayInputStream byteStream = new ByteArrayInputStream(store.getRecord(1));
       Config.language = (in = new DataInputStream(byteStream)).readInt();
       Config.encryptionKey = in.readUTF();
       Config.accountPin = in.readUTF();

@@ -89,10 +89,9 @@ public final class MessageViewForm extends Form
             break;
 
         case Command.OK:
-            SmsMessage smsmessage;
             // Replying builds a new SmsMessage from an empty string plus this message's folder
             // and number.
-            new NewMessageView(this, smsmessage = new SmsMessage("", message.getFolder(), message.getNumber()), smsmessage.getFolder());
+            new NewMessageView(this, new SmsMessage("", message.getFolder(), message.getNumber()), message.getFolder());
             break;
 
         case Command.ITEM:

@@ -327,7 +327,7 @@ public class SecureSMSMidlet extends MIDlet
     // The given connection is ignored; a fresh connection is opened instead.
     static void startReceiving(SecureSMSMidlet midlet, MessageConnection connection)
     {
-        midlet.handleConnection((MessageConnection) null);
+        midlet.handleConnection(null);
     }
 
     static boolean tryRegisterPush(SecureSMSMidlet midlet)

@@ -761,11 +761,9 @@ public final class Strings
 		else if(width == 640 && height == 480)
 			index = 19;
 		
-		Image image;
 		// Loads the plain file name with no "BIG" lookup. Splash images are therefore never
 		// swapped for a larger variant.
-		image = loadImageResource(index);
-		return image;
+		return loadImageResource(index);
 	}
 	
 	/**
@@ -827,8 +825,7 @@ public final class Strings
     	}
 		new StringBuffer().append("LoadImage4ScreenSize() load file name ").append(filename).toString();
 		// If the "BIG" file is missing, the result is null. There is no retry with the plain name.
-		Image image = loadImageFile(filename);
-		return image;
+		return loadImageFile(filename);
 	}
 
 	/**

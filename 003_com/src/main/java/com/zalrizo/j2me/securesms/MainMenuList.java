@@ -114,9 +114,9 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
     }
 
     /**
-     * With forExit true only the inbox row is refreshed, as on disconnect.
+     * With inboxOnly true only the inbox row is refreshed, as on disconnect.
      */
-    private void updateLabels(final boolean forExit) {
+    private void updateLabels(final boolean inboxOnly) {
         int number = AppStore.getInstance().getStore().getInboxCount();
         StringBuffer buffer = new StringBuffer(Strings.getText(20));
         // E.g. 3 unread of 10 gives "label (3/10)"; no unread gives "label (10)"; an empty inbox
@@ -133,7 +133,7 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
         }
         set(1, buffer.toString(), Strings.loadScaledImage(
                 Strings.getImageFileName(3)));
-        if (forExit) {
+        if (inboxOnly) {
             return;
         }
 

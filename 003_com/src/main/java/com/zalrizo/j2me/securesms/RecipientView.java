@@ -37,7 +37,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
     private int sentCount = 0;
 
     RecipientView(NewMessageView parentView, SmsSession callback, String message, String recipient, int zustellart,
-            int canzustellartedit) {
+            int mode) {
         super(Strings.getText(62));
         this.callback = callback;
         this.message = message;
@@ -62,7 +62,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
         this.append(messageText);
         this.addCommand(new Command(Strings.getText(8), Command.BACK, 0));
         this.addCommand(new Command(Strings.getText(59), Command.OK, 1));
-        if (canzustellartedit != 3) {
+        if (mode != 3) {
             this.addCommand(new Command(Strings.getText(60), Command.ITEM, 2));
         }
 

@@ -29,7 +29,7 @@ public final class SplashCanvas extends GameCanvas implements Runnable, SmsSessi
 	final static int SPLASH = 1;
 
 
-	public SplashCanvas(SecureSMSMidlet midlet, int baseline)
+	public SplashCanvas(SecureSMSMidlet midlet, int delay)
 	{
 		super(false);
 		this.midlet = midlet;

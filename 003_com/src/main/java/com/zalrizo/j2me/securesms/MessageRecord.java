@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStoreException;
 public class MessageRecord
 {
   private byte[] data;
-  private String name;
+  private String sender;
   private Date date;
 
   /**
@@ -82,10 +82,10 @@ public class MessageRecord
   {
   }
 
-  public MessageRecord(byte[] data, String name, Date date)
+  public MessageRecord(byte[] data, String sender, Date date)
   {
     this.data = data;
-    this.name = name;
+    this.sender = sender;
     this.date = date;
   }
 
@@ -94,9 +94,9 @@ public class MessageRecord
     return data;
   }
 
-  public String getName()
+  public String getSender()
   {
-    return name;
+    return sender;
   }
 
   /**

@@ -40,7 +40,7 @@ public final class PinForm extends Form
             // Exact string match against the stored PIN.
             if(pinField.getString().equals(Config.accountPin))
             {
-                ViewManager.getInstance().dismissSplash();
+                ViewManager.getInstance().showMainMenu();
                 return;
             }
             // The check runs before the increment, so the fourth wrong entry locks the form while

@@ -67,7 +67,7 @@ public final class SmsArrivalHandler implements ResultHandler, SendListener
 	    		return true;
 	    	}
 	    	
-	    	messageStore.addInboxMessage(messageText, record.getDateMillis(), record.getName(), true);
+	    	messageStore.addInboxMessage(messageText, record.getDateMillis(), record.getSender(), true);
 
             
             // Als Zeichen gelesener Daten einen NotificatioView, auch nur kurz.

@@ -48,7 +48,7 @@ public final class ViewManager {
     /**
      * Leaves the PIN request for the main menu.
      */
-    public final void dismissSplash() {
+    public final void showMainMenu() {
         new MainMenuList(SecureSMSMidlet.getInstance());
     }
 

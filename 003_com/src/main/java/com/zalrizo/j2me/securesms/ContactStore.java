@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStoreException;
 
 /**
  * Verwaltet die Kontaktliste.
- * 0000 kann nicht hinzugef√ºgt werden.
+ * 0000 kann nicht hinzugefügt werden.
  */
 public final class ContactStore
 {
@@ -87,7 +87,7 @@ public final class ContactStore
     }
 
     /**
-     * L√§dt Kontakte aus dem RecordStore
+     * Lädt Kontakte aus dem RecordStore
      */
     public void load()
     {
@@ -132,14 +132,14 @@ public final class ContactStore
     }
 
     /**
-     * F√ºgt einen neuen Kontakt hinzu
+     * Fügt einen neuen Kontakt hinzu
      */
     public boolean addContact(String key, String value)
     {
     	if (key.equals("0000")) return false;  // 0000 reserviert prohibited
     	
     	
-        // Pr√ºfen, ob key schon existiert
+        // Prüfen, ob key schon existiert
         boolean bexist = false;
 
         for (int i = 0; i < contacts.size(); i++)
@@ -152,7 +152,7 @@ public final class ContactStore
             }
         }
 
-        // Nur hinzuf√ºgen, wenn Kontakt noch nicht existiert
+        // Nur hinzufügen, wenn Kontakt noch nicht existiert
         if (!bexist)
         {
             contacts.addElement(new KeyValue(key, value));
@@ -166,7 +166,7 @@ public final class ContactStore
      */
     public String[] getContactNames()
     {
-        // Array der Gr√∂sse contacts.size()
+        // Array der Grösse contacts.size()
         String[] contactNames = new String[contacts.size()];
 
         for (int i = 0; i < contacts.size(); i++)

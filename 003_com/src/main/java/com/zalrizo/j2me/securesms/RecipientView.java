@@ -28,7 +28,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
     private TextField recipientField;
     private StringItem messageLabel;
     private StringItem messageText;
-    private SmsSession callback;   // R√ºckruf an die aufrufende Ansicht
+    private SmsSession callback;   // Rückruf an die aufrufende Ansicht
     private String message;
     private String recipient;
     private int flags;
@@ -91,7 +91,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
             case Command.OK: {
                 recipient = recipientField.getString().trim();
 
-                // Validierung Empf√§nger (sehr einfache Regel)
+                // Validierung Empfänger (sehr einfache Regel)
                 if (recipient.trim().length() <= 2) {
                     ViewManager.getInstance().showWarning(Strings.getText(67));
                     return;
@@ -137,7 +137,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
 
     public void itemStateChanged(Item c) {
 		if (c == contactChoice) {
-			// Ausgew√§hlten Kontakt in Feld "Empf√§nger" √ºbernehmen
+			// Ausgewählten Kontakt in Feld "Empfänger" übernehmen
 			KeyValue contact = ContactStore.getInstance().getContact(contactChoice.getSelectedIndex());
 			recipientField.setString(contact.key);
 		}
@@ -152,7 +152,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
         sentCount++;
         if (sentCount == recipientCount) {   // Alle Teilnachrichten wurden gesendet
 
-           //  Neuen Empf√§nger in Kontaktliste aufnehmen
+           //  Neuen Empfänger in Kontaktliste aufnehmen
            // (nur bei erfolgreichem Senden)
         	
               ContactStore.getInstance().addContact(recipient, "");
@@ -168,10 +168,10 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
     }
 
     public void onEvent(int eventType, Object data) {
-        // Hier nicht ben√∂tigt
+        // Hier nicht benötigt
     }
 
-    // üîπ Zentrale Methode zum Schlie√üen der Maske
+    // Zentrale Methode zum Schließen der Maske
     private void closeView(boolean erfolg) {
         ViewManager.getInstance().showView(callback);
         if (erfolg) {

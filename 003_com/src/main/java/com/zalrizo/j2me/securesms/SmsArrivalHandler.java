@@ -50,7 +50,7 @@ public final class SmsArrivalHandler implements ResultHandler, SendListener
             viewManager.showError(Strings.getText(24));
         }
         catch (Exception e)
-        {    // @todo wÃ¤re bei Desktop
+        {    // @todo wäre bei Desktop
             viewManager.showError(Strings.getText(46));
         }
 

@@ -54,7 +54,6 @@ public class SecureSMSMidlet extends MIDlet
 
     public void exitApp(boolean saveSettings)
     {
-        (new StringBuffer()).append("exitApk() with condition ").append(saveSettings).toString();
         // The splash poll timer is cancelled before the receiver stops and the app is destroyed,
         // so SplashTask does not fire afterwards.
         if(pollTimer != null)
@@ -162,7 +161,6 @@ public class SecureSMSMidlet extends MIDlet
      */
     private static void releaseResources(String s)
     {
-        (new StringBuffer()).append("apk is destroyed by ").append(s).append(", START").toString();
         DeviceIdentity.getInstance().getModel().saveAll();
         ContactStore.getInstance().save();
     }
@@ -215,7 +213,6 @@ public class SecureSMSMidlet extends MIDlet
         }
         catch(IOException ioexception)
         {
-            ioexception.getMessage();
         }
     }
 
@@ -259,7 +256,6 @@ public class SecureSMSMidlet extends MIDlet
                 try
                 {
                     MessageConnection messageconnection = (MessageConnection)Connector.open(connections[i]);
-                    (new StringBuffer()).append("Found SMS connection ").append(i).toString();
                     if(messageconnection != null)
                         return messageconnection;
                 }
@@ -298,15 +294,12 @@ public class SecureSMSMidlet extends MIDlet
         }
         catch(ConnectionNotFoundException connectionnotfoundexception)
         {
-            (new StringBuffer()).append("ConnectionNotFoundException ").append(connectionnotfoundexception.getMessage()).toString();
         }
         catch(IOException ioexception)
         {
-            (new StringBuffer()).append("IOEXception ").append(ioexception.getMessage()).toString();
         }
         catch(ClassNotFoundException classnotfoundexception)
         {
-            (new StringBuffer()).append("ClassNotFoundException ").append(classnotfoundexception.getMessage()).toString();
         }
         return false;
     }

@@ -815,7 +815,6 @@ public final class Strings
     	// Uses the shorter side so that portrait and landscape pick the same file. For example,
     	// 640x360 gives 360.
     	int minimalSize = Math.min(screenWidth, screenHeight);	
-    	new StringBuffer().append("LoadImage4ScreenSize() detected SCREEN WIDTH IS ").append(screenWidth).toString();
 
     	// larger screens use the "BIG" variant of the image file
     	if(minimalSize > 240){
@@ -823,7 +822,6 @@ public final class Strings
 			String extension = Utils.getFileExtension(filename);
 			filename = new StringBuffer().append(name).append("BIG").append(".").append(extension).toString();
     	}
-		new StringBuffer().append("LoadImage4ScreenSize() load file name ").append(filename).toString();
 		// If the "BIG" file is missing, the result is null. There is no retry with the plain name.
 		return loadImageFile(filename);
 	}

@@ -55,7 +55,6 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
      */
     public MessageNotificationCanvas(final SecureSMSMidlet controller, final ResultHandler listener) {
         super(false);
-        new Color(0x0, 0x0, 0x0);
         this.listener = listener;
         setFullScreenMode(true);
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * A view shown by ViewManager: connect when it comes to the foreground, disconnect when its data
- * changed, onEvent(0, x) when a child view finished.
+ * A view shown by ViewManager: onShow when it comes to the foreground, onMessageArrived when a
+ * received message was stored while it is shown, onEvent(0, x) when a child view finished.
  */
 public interface SmsSession {
 
-    public void connect();
+    public void onShow();
 
-    public void disconnect();
+    public void onMessageArrived();
 
     public String getEndpoint();
 

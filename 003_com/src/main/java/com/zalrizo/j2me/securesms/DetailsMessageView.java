@@ -48,10 +48,10 @@ public final class DetailsMessageView extends Form implements CommandListener, S
         }
     }
 
-    public final void connect() {
+    public final void onShow() {
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
     }
 
     public final String getEndpoint() {

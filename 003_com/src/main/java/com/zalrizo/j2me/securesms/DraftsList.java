@@ -122,7 +122,7 @@ public final class DraftsList extends List implements CommandListener, ItemState
         // equals draft index.
         delete(index);
         mMessageStore.removeDraftMessage(index);
-        // Tracks the row count so connect can tell whether the store changed while this view was
+        // Tracks the row count so onShow can tell whether the store changed while this view was
         // away.
         itemAmount--;
     }
@@ -130,7 +130,7 @@ public final class DraftsList extends List implements CommandListener, ItemState
     public final void itemStateChanged(final Item item) {
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
     }
 
     public final void onEvent(final int eventId, final Object event) {
@@ -145,7 +145,7 @@ public final class DraftsList extends List implements CommandListener, ItemState
 
     }
 
-    public final void connect() {
+    public final void onShow() {
         // Rebuilds only when the draft count changed; changes that keep the count are not picked
         // up here.
         if(itemAmount != mMessageStore.getDraftsCount()) {

@@ -117,10 +117,10 @@ public final class EmailView extends Form implements CommandListener, Runnable, 
         }
     }
 
-    public final void connect() {
+    public final void onShow() {
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
     }
 
     public final String getEndpoint() {

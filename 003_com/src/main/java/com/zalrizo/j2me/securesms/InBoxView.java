@@ -91,7 +91,7 @@ public final class InBoxView extends List implements CommandListener, SmsSession
         }
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
         reloadItems();
     }
 
@@ -101,7 +101,7 @@ public final class InBoxView extends List implements CommandListener, SmsSession
     /**
      * The read state or the messages may have changed while this view was away.
      */
-    public final void connect() {
+    public final void onShow() {
         reloadItems();
     }
 

@@ -114,7 +114,7 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
     }
 
     /**
-     * With inboxOnly true only the inbox row is refreshed, as on disconnect.
+     * With inboxOnly true only the inbox row is refreshed, as when a message arrives.
      */
     private void updateLabels(final boolean inboxOnly) {
         int number = AppStore.getInstance().getStore().getInboxCount();
@@ -150,11 +150,11 @@ public final class MainMenuList extends List implements CommandListener, SmsSess
                 Strings.getImageFileName(14)));
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
         updateLabels(true);
     }
 
-    public final void connect() {
+    public final void onShow() {
         Log.log("MainMenu", "OnViewForeground()");
         updateLabels(false);
         // Static rows are reloaded only while the store asks for a refresh; markRefreshed then

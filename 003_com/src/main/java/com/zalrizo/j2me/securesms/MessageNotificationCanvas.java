@@ -337,7 +337,7 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
         return false;
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
         // Each call raises the count shown in the text on the next frame.
         count++;
     }
@@ -349,7 +349,7 @@ public final class MessageNotificationCanvas extends GameCanvas implements Runna
         return count;
     }
 
-    public final void connect() {
+    public final void onShow() {
         // nothing to initialise
     }
 

@@ -66,11 +66,11 @@ public final class MessageViewForm extends Form
             ViewManager.getInstance().showView(listener);
     }
 
-    public final void connect()
+    public final void onShow()
     {
     }
 
-    public final void disconnect()
+    public final void onMessageArrived()
     {
     }
 

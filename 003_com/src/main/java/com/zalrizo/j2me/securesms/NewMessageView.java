@@ -66,10 +66,10 @@ public final class NewMessageView extends TextBox implements CommandListener, Sm
         close(true);
     }
 
-    public final void connect() {
+    public final void onShow() {
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
     }
 
     public final String getEndpoint() {

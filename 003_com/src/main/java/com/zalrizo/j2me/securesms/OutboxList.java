@@ -132,7 +132,7 @@ public final class OutboxList extends List implements CommandListener, ItemState
     public final void itemStateChanged(final Item item) {
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
     }
 
     public final void onEvent(final int eventId, final Object event) {
@@ -142,7 +142,7 @@ public final class OutboxList extends List implements CommandListener, ItemState
      * Coming back to this view does not rebuild rows; they show the store as built plus local
      * deletions.
      */
-    public final void connect() {
+    public final void onShow() {
     }
 
     public final String getEndpoint() {

@@ -72,7 +72,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
     }
 
     @Override
-    public void connect() {
+    public void onShow() {
         Log.log("RecipientView", "OnViewForeground()");
     }
 
@@ -82,7 +82,7 @@ final class RecipientView extends Form implements CommandListener, ItemStateList
     }
 
     @Override
-    public void disconnect() {
+    public void onMessageArrived() {
     }
 
     public void commandAction(Command c, Displayable d) {

@@ -137,10 +137,10 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 TextField.UNEDITABLE);
     }
 
-    public final void disconnect() {
+    public final void onMessageArrived() {
     }
 
-    public final void connect() {
+    public final void onShow() {
         Log.log("Settings", "OnViewForeground()");
     }
 

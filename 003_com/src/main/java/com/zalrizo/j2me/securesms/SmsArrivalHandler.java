@@ -83,7 +83,7 @@ public final class SmsArrivalHandler implements ResultHandler, SendListener
             {
                 viewManager.showInfo(Strings.getText(45));
             }
-        	ViewManager.getInstance().currentView.disconnect();
+        	ViewManager.getInstance().currentView.onMessageArrived();
         }
 
         return true;

@@ -226,8 +226,8 @@ public final class SplashCanvas extends GameCanvas implements Runnable, SmsSessi
 		}
 	}
 	
-		public void connect(){}
+		public void onShow(){}
 	public String getEndpoint(){return "CanvaSplash";}	
-		public void disconnect(){}
+		public void onMessageArrived(){}
 	public void onEvent(int eventType, Object data){}
 }

@@ -26,7 +26,7 @@ public final class ViewManager {
     public final void showView(SmsSession view) {
         currentView = view;
         display().setCurrent((Displayable) view);
-        view.connect();
+        view.onShow();
     }
 
     public final void showInfo(String text) {

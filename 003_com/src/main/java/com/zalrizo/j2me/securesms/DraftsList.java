@@ -154,6 +154,6 @@ public final class DraftsList extends List implements CommandListener, ItemState
     }
 
     public final String getEndpoint() {
-        return "DraftsView";
+        return "InBoxView";
     }
 }

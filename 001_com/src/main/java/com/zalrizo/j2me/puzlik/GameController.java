@@ -18,7 +18,7 @@ import unnamed.Sized;
  * Top-level state machine: loads resources step by step across frames, runs the splash and scenes,
  * and owns the sound and music players.
  */
-public final class GameController extends GameCanvas2 implements Placeable, GameHost {
+public final class GameController extends Scene implements Placeable, GameHost {
 
     private static int INITIAL_VOLUME = 80;
     private static int VOLUME_STEP = 10;
@@ -50,7 +50,7 @@ public final class GameController extends GameCanvas2 implements Placeable, Game
     // 0: initial loading, 1: splash image, 2: scene 2, 3: puzzle game, 4 and 5: scene driven
     private int state;
 
-    private GameCanvas2 scene;
+    private Scene scene;
 
     private boolean loading;
     private int loadStep;

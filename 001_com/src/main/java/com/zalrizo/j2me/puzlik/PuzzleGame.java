@@ -6,7 +6,7 @@ import unnamed.Placeable;
 import unnamed.Sized;
 
 // puzzles (plansze)
-public final class PuzzleGame extends GameCanvas2 implements Placeable, GameHost {
+public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	private static int CONST_START = 0;
 	private static int CONST_ONE = 1;
 	private static int CONST_TWO = 2;

@@ -10,7 +10,7 @@ import unnamed.Sized;
  * Handles the main menu, options, level selection, player name entry,
  * the best times list and the about screen.
  */
-public final class SplashScene extends GameCanvas2 implements Placeable {
+public final class SplashScene extends Scene implements Placeable {
 	// ── Index of the x / y component of a pair in LEVEL_OFFSETS ───────────────
 	private static int OFFSET_X_IDX = 0;
 	private static int OFFSET_Y_IDX = 1;

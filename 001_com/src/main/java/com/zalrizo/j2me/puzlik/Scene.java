@@ -5,7 +5,7 @@ import unnamed.Weighted;
 /**
  * Subclasses get the Renderer through setCallback and advance in update.
  */
-public abstract class GameCanvas2 extends GameConstants implements Weighted {
+public abstract class Scene extends GameConstants implements Weighted {
 
     private boolean dirty = false;
     public boolean visible = true;

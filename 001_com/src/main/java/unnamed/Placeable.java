@@ -2,11 +2,11 @@ package unnamed;
 
 public interface Placeable {
     /**
-     * Takes the whole Sized object, so implementations can query its size.
+     * Takes the event source, so implementations can ask for its pointer action.
      */
-    public boolean fits(Sized sized, int x, int y);
+    public boolean onPointer(Sized event, int x, int y);
 
-    public boolean isFree(int x, int y);
+    public boolean onDrag(int x, int y);
 
-    public boolean isBlocked(int x, int y);
+    public boolean onKey(int action, int keyCode);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Has one abstract method, so a lambda can implement this interface.
+ * Gives the last pointer action: 0 press, 1 release, 2 drag.
  */
 public interface Sized {
-    public int size();
+    public int pointerAction();
 }

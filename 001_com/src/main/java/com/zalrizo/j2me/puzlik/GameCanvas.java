@@ -62,20 +62,20 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     }
 
     public final void keyPressed(int i) {
-        isBlocked(-1, i);
+        onKey(-1, i);
     }
 
     public final void keyReleased(int i) {
         // -1 marks a press and -2 a release, so a key steps the volume once, on its press.
-        isBlocked(-2, i);
+        onKey(-2, i);
     }
 
     protected final void pointerPressed(int i, int j) {
-        // Set before fits so that the controller, reading size(), sees a press.
+        // Set before onPointer so that the controller, reading pointerAction(), sees a press.
         pointerAction = 0;
         pointerX = i;
         pointerY = j;
-        fits(this, i, j);
+        onPointer(this, i, j);
         pressed = false;
         // Restarts the six-frame hint, which counts down only after release sets pressed.
         hintFrames = 6;
@@ -87,7 +87,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         pointerX = i;
         pointerY = j;
         released = true;
-        fits(this, i, j);
+        onPointer(this, i, j);
         pressed = true;
     }
 
@@ -95,7 +95,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         pointerAction = 2;
         pointerX = i;
         pointerY = j;
-        isFree(i, j);
+        onDrag(i, j);
     }
 
     protected final void showNotify() {
@@ -276,30 +276,30 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     /**
      * Last pointer action: 0 press, 1 release, 2 drag.
      */
-    public final int size() {
+    public final int pointerAction() {
         return pointerAction;
     }
 
     /**
      * Forwards only in state 1 and always returns true.
      */
-    public final boolean fits(Sized _sized2, int i, int j) {
+    public final boolean onPointer(Sized event, int x, int y) {
         if (logic != null && state == 1) {
-            logic.fits(_sized2, i, j);
+            logic.onPointer(event, x, y);
         }
         return true;
     }
 
-    public final boolean isFree(int i, int j) {
+    public final boolean onDrag(int x, int y) {
         if (logic != null) {
-            return logic.isFree(i, j);
+            return logic.onDrag(x, y);
         }
         return true;
     }
 
-    public final boolean isBlocked(int i, int j) {
+    public final boolean onKey(int action, int keyCode) {
         if (logic != null) {
-            return logic.isBlocked(i, j);
+            return logic.onKey(action, keyCode);
         }
         return true;
     }

@@ -415,43 +415,43 @@ public final class GameController extends Scene implements Placeable, GameHost {
     //====================================================================================================================
 
     /**
-     * Overrides {@link Placeable#fits(Sized, int, int)}
+     * Overrides {@link Placeable#onPointer(Sized, int, int)}
      *
-     * @see Placeable#fits(Sized, int, int)
+     * @see Placeable#onPointer(Sized, int, int)
      */
-    public final boolean fits(Sized item, int x, int y) {
-        // With no scene every cell fits. The scene is cast to Placeable, so each scene set here
+    public final boolean onPointer(Sized item, int x, int y) {
+        // With no scene the event is dropped. The scene is cast to Placeable, so each scene set here
         // must implement it.
-        return this.scene != null ? ((Placeable) this.scene).fits(item, x, y) : true;
+        return this.scene != null ? ((Placeable) this.scene).onPointer(item, x, y) : true;
     }
 
     /**
-     * Overrides {@link Placeable#isFree(int, int)}
+     * Overrides {@link Placeable#onDrag(int, int)}
      *
-     * @see Placeable#isFree(int, int)
+     * @see Placeable#onDrag(int, int)
      */
-    public final boolean isFree(int posX, int posY) {
-        return this.scene != null ? ((Placeable) this.scene).isFree(posX, posY) : true;
+    public final boolean onDrag(int posX, int posY) {
+        return this.scene != null ? ((Placeable) this.scene).onDrag(posX, posY) : true;
     }
 
     /**
-     * Overrides {@link Placeable#isBlocked(int, int)}
+     * Overrides {@link Placeable#onKey(int, int)}
      *
-     * @see Placeable#isBlocked(int, int)
+     * @see Placeable#onKey(int, int)
      */
-    public final boolean isBlocked(int posX, int posY) {
+    public final boolean onKey(int action, int keyCode) {
         boolean handled = false;
-        // The coordinate (-1, -1) raises the volume by VOLUME_STEP, up to MAX_VOLUME. (-1, -2)
-        // lowers it, down to 0. Both report true and never reach the scene.
-        if (posX == -1) {
-            if (posY == -1 || posY == -2) {
+        // On a press (action -1), key code -1 raises the volume by VOLUME_STEP, up to MAX_VOLUME,
+        // and key code -2 lowers it, down to 0. Both report true and never reach the scene.
+        if (action == -1) {
+            if (keyCode == -1 || keyCode == -2) {
                 int nVolume = volumeLevel;
-                if (posY == -1) {
+                if (keyCode == -1) {
                     nVolume += VOLUME_STEP;
                     if (nVolume > defaultAlpha) {
                         nVolume = defaultAlpha;
                     }
-                } else if (posY == -2) {
+                } else if (keyCode == -2) {
                     nVolume -= VOLUME_STEP;
                     if (nVolume < 0) {
                         nVolume = 0;
@@ -467,8 +467,8 @@ public final class GameController extends Scene implements Placeable, GameHost {
         if (handled) {
             return true;
         }
-        // Without a scene a cell counts as blocked, unlike fits and isFree.
-        return this.scene != null ? ((Placeable) this.scene).isBlocked(posX, posY) : true;
+        // Without a scene the key is dropped.
+        return this.scene != null ? ((Placeable) this.scene).onKey(action, keyCode) : true;
     }
 
     //====================================================================================================================

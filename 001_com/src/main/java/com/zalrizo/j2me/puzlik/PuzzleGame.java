@@ -1367,18 +1367,18 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	 * Stores the event so getPointerAction keeps reporting its code. Code 1 also arms overlay
 	 * dismissal and item selection, the latter only in state 6.
 	 */
-	public final boolean fits(Sized event, int x, int y) {
+	public final boolean onPointer(Sized event, int x, int y) {
 		this.pointerEvent = event;
 		this.touchX = x;
 		this.touchY = y;
-		if (event.size() == 1) {
+		if (event.pointerAction() == 1) {
 			this.pointerHeld = true;
 		}
 		if (this.state == 6) {
-			if (event.size() == 0) {
+			if (event.pointerAction() == 0) {
 				this.pointerDragged = true;
 			}
-			if (event.size() == 1) {
+			if (event.pointerAction() == 1) {
 				this.pointerDragged = false;
 				this.itemPressed = true;
 			}
@@ -1386,14 +1386,14 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		return true;
 	}
 
-	public final boolean isBlocked(int x, int y) {
+	public final boolean onKey(int action, int keyCode) {
 		return true;
 	}
 
 	/**
 	 * Updates the position only; the last event code stays in effect.
 	 */
-	public final boolean isFree(int x, int y) {
+	public final boolean onDrag(int x, int y) {
 		this.touchX = x;
 		this.touchY = y;
 		return true;
@@ -1410,7 +1410,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	 */
 	private int getPointerAction() {
 		if (this.pointerEvent != null) {
-			return this.pointerEvent.size();
+			return this.pointerEvent.pointerAction();
 		}
 		return -1;
 	}

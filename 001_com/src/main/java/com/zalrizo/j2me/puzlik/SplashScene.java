@@ -245,7 +245,7 @@ public final class SplashScene extends Scene implements Placeable {
 				timerRunning = false;
 			}
 		}
-		// Set by fits() on pointer release, so a tap is acted on in the next update. -1 means
+		// Set by onPointer() on pointer release, so a tap is acted on in the next update. -1 means
 		// nothing was tapped.
 		if (selectedIndex != -1) {
 			// Bottom buttons are checked before the per-mode switch, so back and exit act the same
@@ -1019,16 +1019,16 @@ public final class SplashScene extends Scene implements Placeable {
 		setMode(0);
 	}
 
-	public final boolean fits(Sized event, int x, int y) {
+	public final boolean onPointer(Sized event, int x, int y) {
 		touchX = x;
 		touchY = y;
-		// Size 0 marks a press, which only shows the pressed state. Size 1 marks a release, which
+		// Action 0 marks a press, which only shows the pressed state. Action 1 marks a release, which
 		// selects the first item under the point.
-		if (event.size() == 0) {
+		if (event.pointerAction() == 0) {
 			pointerPressed = true;
 
 		}
-		if (event.size() == 1)  {
+		if (event.pointerAction() == 1)  {
 			pointerPressed = false;
 			pointerReleased = true;
 			
@@ -1043,11 +1043,11 @@ public final class SplashScene extends Scene implements Placeable {
 		return true;
 	}
 
-	public final boolean isBlocked(int code, int key) {
+	public final boolean onKey(int action, int keyCode) {
 		return true;
 	}
 
-	public final boolean isFree(int key, int y) {
+	public final boolean onDrag(int x, int y) {
 		return true;
 	}
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Has one abstract method, so a lambda can implement this interface.
+ * Gives the current state, or the mode of a menu.
  */
 public interface Weighted {
-    public int weight();
+    public int getState();
 }

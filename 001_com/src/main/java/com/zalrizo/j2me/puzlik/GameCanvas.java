@@ -269,7 +269,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         midlet.exitMIDlet();
     }
 
-    public final int weight() {
+    public final int getState() {
         return state;
     }
 

@@ -126,10 +126,6 @@ public final class GameController extends Scene implements Placeable, GameHost {
         return this.state;
     }
 
-    public final int weight() {
-        return getState();
-    }
-
     /**
      * Exit action for the old state first, then entry action for the new one. Every state except 3
      * restarts loading here.
@@ -581,7 +577,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
 
     public final void resumeMusic() {
         // Resumes only in the puzzle state, and only while the scene reports state 6.
-        if (Settings.debugMode && this.musicPlayer != null && this.state == 3 && this.scene.weight() == 6) {
+        if (Settings.debugMode && this.musicPlayer != null && this.state == 3 && this.scene.getState() == 6) {
             try {
                 this.musicPlayer.setMediaTime(this.musicPosition);
                 this.musicPlayer.start();

@@ -1303,10 +1303,6 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		return this.state;
 	}
 
-	public final int weight() {
-		return getState();
-	}
-
 	/**
 	 * Picks a random permutation by retrying taken tiles, so each of the 24 cells gets a distinct
 	 * tile. The last picks may need many retries.

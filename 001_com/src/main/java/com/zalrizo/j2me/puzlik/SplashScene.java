@@ -735,7 +735,7 @@ public final class SplashScene extends Scene implements Placeable {
 	/**
 	 * Return the current menu mode / state identifier.
 	 */
-	public final int weight() {
+	public final int getState() {
 		return this.currentMode;
 	}
 	private void setMode(int newMode) {

@@ -14,10 +14,10 @@ public class PauseTest {
         GameCanvas canvas = PuzlikMidlet.getInstance().canva;
         MIDletAccess host = MIDletBridge.getMIDletAccess(PuzlikMidlet.getInstance());
         host.pauseApp();
-        assertEquals(2, canvas.weight());
+        assertEquals(2, canvas.getState());
         host.startApp();
         Thread.sleep(500);
-        assertEquals(2, canvas.weight());
+        assertEquals(2, canvas.getState());
         Game.tap(180, 300);
         Game.await("canvas.state", 1);
         // the menu answers again

@@ -528,7 +528,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
      * @see GameHost#playMusic()
      */
     public final boolean playMusic() {
-        if (Settings.debugMode && this.musicPlayer != null) {
+        if (Settings.musicEnabled && this.musicPlayer != null) {
             int state = this.musicPlayer.getState();
             // 400 is Player.STARTED; a track already playing is not restarted.
             if (state != 400) {
@@ -549,7 +549,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
      * @see GameHost#pauseMusic()
      */
     public final void pauseMusic() {
-        if (Settings.debugMode && this.musicPlayer != null) {
+        if (Settings.musicEnabled && this.musicPlayer != null) {
             try {
                 int state = this.musicPlayer.getState();
                 // The position is saved only while playing; resumeMusic seeks back to it.
@@ -566,7 +566,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
      * @see GameHost#suspendMusic()
      */
     public final void suspendMusic() {
-        if (Settings.debugMode && this.musicPlayer != null) {
+        if (Settings.musicEnabled && this.musicPlayer != null) {
             this.pauseMusic();
         }
     }
@@ -577,7 +577,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
 
     public final void resumeMusic() {
         // Resumes only in the puzzle state, and only while the scene reports state 6.
-        if (Settings.debugMode && this.musicPlayer != null && this.state == 3 && this.scene.getState() == 6) {
+        if (Settings.musicEnabled && this.musicPlayer != null && this.state == 3 && this.scene.getState() == 6) {
             try {
                 this.musicPlayer.setMediaTime(this.musicPosition);
                 this.musicPlayer.start();
@@ -592,7 +592,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     public final int getMusicVolume() {
         // Returns 0 when music is off, there is no player, it is not started, or the control is
         // unavailable.
-        if (Settings.debugMode && this.musicPlayer != null) {
+        if (Settings.musicEnabled && this.musicPlayer != null) {
             int state = this.musicPlayer.getState();
             if (state == 400) {
                 try {
@@ -624,7 +624,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
      * @see GameHost#setMusicVolume(int)
      */
     public final void setMusicVolume(int level) {
-        if (Settings.debugMode && this.musicPlayer != null) {
+        if (Settings.musicEnabled && this.musicPlayer != null) {
             this.volumeControl = (VolumeControl) this.musicPlayer.getControl("VolumeControl");
             if (this.volumeControl != null) {
                 this.volumeControl.setLevel(level);

@@ -26,7 +26,7 @@ public final class Menu {
                 DataInputStream input = new DataInputStream(byteStream);
                 // The read order must match saveState field for field.
                 Settings.soundEnabled = input.readBoolean();
-                Settings.debugMode = input.readBoolean();
+                Settings.musicEnabled = input.readBoolean();
                 Settings.hintsEnabled = input.readBoolean();
                 Settings.vibrationEnabled = input.readBoolean();
                 GameController.volumeLevel = input.readInt();
@@ -47,7 +47,7 @@ public final class Menu {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(byteStream);
             output.writeBoolean(Settings.soundEnabled);
-            output.writeBoolean(Settings.debugMode);
+            output.writeBoolean(Settings.musicEnabled);
             output.writeBoolean(Settings.hintsEnabled);
             output.writeBoolean(Settings.vibrationEnabled);
             output.writeInt(GameController.volumeLevel);

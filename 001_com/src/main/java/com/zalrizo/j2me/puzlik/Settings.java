@@ -7,7 +7,7 @@ package com.zalrizo.j2me.puzlik;
 public final class Settings extends GameConstants {
 
     public static boolean soundEnabled;
-    public static boolean debugMode;
+    public static boolean musicEnabled;
     public static boolean hintsEnabled;
     public static boolean vibrationEnabled;
     static int selectedLevel;
@@ -43,7 +43,7 @@ public final class Settings extends GameConstants {
 
     static {
         soundEnabled = true;
-        debugMode = false;
+        musicEnabled = false;
         hintsEnabled = true;
         vibrationEnabled = true;
         selectedLevel = 0;

@@ -290,18 +290,18 @@ public final class SplashScene extends Scene implements Placeable {
 				case 0:
 					itemChecked[selectedIndex] = !itemChecked[selectedIndex];
 					// This assigns and then tests. Turning sound on also unchecks and clears
-					// debugMode.
+					// musicEnabled.
 					if (Settings.soundEnabled = itemChecked[selectedIndex]) {
 						itemChecked[selectedIndex + 1] = false;
-						Settings.debugMode = false;
+						Settings.musicEnabled = false;
 					}
 					navigator.playSound(0);
 					break;
 				case 1:
-					// Toggling this item always clears sound, whether debugMode goes on or off.
+					// Toggling this item always clears sound, whether musicEnabled goes on or off.
 					// The two options are never both on.
 					itemChecked[selectedIndex] = !itemChecked[selectedIndex];
-					Settings.debugMode = itemChecked[selectedIndex];
+					Settings.musicEnabled = itemChecked[selectedIndex];
 					itemChecked[selectedIndex - 1] = false;
 					Settings.soundEnabled = false;
 					navigator.playSound(0);
@@ -805,7 +805,7 @@ public final class SplashScene extends Scene implements Placeable {
 	
 				// The loop above reset the checkboxes, so they are reloaded from Settings here.
 				itemChecked[0] = Settings.soundEnabled;
-				itemChecked[1] = Settings.debugMode;
+				itemChecked[1] = Settings.musicEnabled;
 				itemChecked[2] = Settings.hintsEnabled;
 				itemChecked[3] = Settings.vibrationEnabled;
 	

@@ -18,12 +18,12 @@ public class OptionsTest {
         boolean[] checked = (boolean[]) Game.get(Game.scene(), "itemChecked");
         // music (item 1) on clears sound, sound on clears music
         Game.tapItem(1);
-        assertTrue(Settings.debugMode);
+        assertTrue(Settings.musicEnabled);
         assertFalse(Settings.soundEnabled);
         assertFalse(checked[0]);
         Game.tapItem(0);
         assertTrue(Settings.soundEnabled);
-        assertFalse(Settings.debugMode);
+        assertFalse(Settings.musicEnabled);
         assertFalse(checked[1]);
         Game.tapItem(2);
         assertFalse(Settings.hintsEnabled);

@@ -69,16 +69,16 @@ public final class Menu {
     }
 
     /**
-     * After four booleans and the volume come 60 tile states, 60 tile values, 10 high scores and
+     * After four booleans and the volume come 60 best-time marks, 60 best times, 10 high scores and
      * the unlocked levels, all ints: 4 + 4 + 131 × 4 = 532 bytes.
      */
     static void writeExtras(DataOutputStream output) {
         try {
-            for (int i = 0; i < Settings.tileCount; i++) {
-                output.writeInt(Settings.tileStates[i]);
+            for (int i = 0; i < Settings.recordCount; i++) {
+                output.writeInt(Settings.bestTimeMarks[i]);
             }
-            for (int i = 0; i < Settings.tileCount; i++) {
-                output.writeInt(Settings.tileValues[i]);
+            for (int i = 0; i < Settings.recordCount; i++) {
+                output.writeInt(Settings.bestTimes[i]);
             }
             for (int i = 0; i < Settings.highScoreCount; i++) {
                 output.writeInt(Settings.highScores[i]);
@@ -95,11 +95,11 @@ public final class Menu {
      */
     static void readExtras(DataInputStream input) {
         try {
-            for (int i = 0; i < Settings.tileCount; i++) {
-                Settings.tileStates[i] = input.readInt();
+            for (int i = 0; i < Settings.recordCount; i++) {
+                Settings.bestTimeMarks[i] = input.readInt();
             }
-            for (int i = 0; i < Settings.tileCount; i++) {
-                Settings.tileValues[i] = input.readInt();
+            for (int i = 0; i < Settings.recordCount; i++) {
+                Settings.bestTimes[i] = input.readInt();
             }
             for (int i = 0; i < Settings.highScoreCount; i++) {
                 Settings.highScores[i] = input.readInt();

@@ -509,36 +509,36 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 							// Record tables hold three ranks in blocks of pictureCount entries;
 							// rank r of a picture is at r * pictureCount + base.
 							int base = Settings.selectedLevel * Settings.maxHints + this.stageIndex;
-							int oldBest = Settings.tileValues[0 * Settings.tilesPerRow + base];
-							int oldSecond = Settings.tileValues[1 * Settings.tilesPerRow + base];
-							int oldThird = Settings.tileValues[2 * Settings.tilesPerRow + base];
+							int oldBest = Settings.bestTimes[0 * Settings.pictureCount + base];
+							int oldSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
+							int oldThird = Settings.bestTimes[2 * Settings.pictureCount + base];
 							int place;
 							// Only a strictly faster time qualifies, so a tie does not enter the
 							// table. A new entry shifts the lower ranks down one place and drops
 							// the old third place.
 							if (seconds < oldBest) {
-								int tmpBest = Settings.tileValues[0 * Settings.tilesPerRow + base];
-								int tmpBestMark = Settings.tileStates[0 * Settings.tilesPerRow + base];
-								int tmpSecond = Settings.tileValues[1 * Settings.tilesPerRow + base];
-								int tmpSecondMark = Settings.tileStates[1 * Settings.tilesPerRow + base];
-								Settings.tileValues[1 * Settings.tilesPerRow + base] = tmpBest;
-								Settings.tileStates[1 * Settings.tilesPerRow + base] = tmpBestMark;
-								Settings.tileValues[2 * Settings.tilesPerRow + base] = tmpSecond;
-								Settings.tileStates[2 * Settings.tilesPerRow + base] = tmpSecondMark;
-								Settings.tileValues[0 * Settings.tilesPerRow + base] = seconds;
-								Settings.tileStates[0 * Settings.tilesPerRow + base] = 3;
+								int tmpBest = Settings.bestTimes[0 * Settings.pictureCount + base];
+								int tmpBestMark = Settings.bestTimeMarks[0 * Settings.pictureCount + base];
+								int tmpSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
+								int tmpSecondMark = Settings.bestTimeMarks[1 * Settings.pictureCount + base];
+								Settings.bestTimes[1 * Settings.pictureCount + base] = tmpBest;
+								Settings.bestTimeMarks[1 * Settings.pictureCount + base] = tmpBestMark;
+								Settings.bestTimes[2 * Settings.pictureCount + base] = tmpSecond;
+								Settings.bestTimeMarks[2 * Settings.pictureCount + base] = tmpSecondMark;
+								Settings.bestTimes[0 * Settings.pictureCount + base] = seconds;
+								Settings.bestTimeMarks[0 * Settings.pictureCount + base] = 3;
 								place = 0;
 							} else if (seconds < oldSecond) {
-								int tmpSecond = Settings.tileValues[1 * Settings.tilesPerRow + base];
-								int tmpSecondMark = Settings.tileStates[1 * Settings.tilesPerRow + base];
-								Settings.tileValues[2 * Settings.tilesPerRow + base] = tmpSecond;
-								Settings.tileStates[2 * Settings.tilesPerRow + base] = tmpSecondMark;
-								Settings.tileValues[1 * Settings.tilesPerRow + base] = seconds;
-								Settings.tileStates[1 * Settings.tilesPerRow + base] = 3;
+								int tmpSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
+								int tmpSecondMark = Settings.bestTimeMarks[1 * Settings.pictureCount + base];
+								Settings.bestTimes[2 * Settings.pictureCount + base] = tmpSecond;
+								Settings.bestTimeMarks[2 * Settings.pictureCount + base] = tmpSecondMark;
+								Settings.bestTimes[1 * Settings.pictureCount + base] = seconds;
+								Settings.bestTimeMarks[1 * Settings.pictureCount + base] = 3;
 								place = 1;
 							} else if (seconds < oldThird) {
-								Settings.tileValues[2 * Settings.tilesPerRow + base] = seconds;
-								Settings.tileStates[2 * Settings.tilesPerRow + base] = 3;
+								Settings.bestTimes[2 * Settings.pictureCount + base] = seconds;
+								Settings.bestTimeMarks[2 * Settings.pictureCount + base] = 3;
 								place = 2;
 							} else {
 								place = -1;

@@ -2,7 +2,7 @@ package com.zalrizo.j2me.puzlik;
 
 /**
  * Global options and saved progress. Extending GameConstants runs its static initializer first, so
- * the time limits are set before tileValues copies them.
+ * the time limits are set before bestTimes copies them.
  */
 public final class Settings extends GameConstants {
 
@@ -25,9 +25,9 @@ public final class Settings extends GameConstants {
     public static int rowCount;
     public static int columnCount;
     public static int maxLevels;
-    public static int tilesPerRow;
-    private static int extraSlots;
-    public static int tileCount;
+    public static int pictureCount;
+    private static int rankCount;
+    public static int recordCount;
     private static int emptyTile;
     public static int[] levelSizes;
     public static int[] spriteFrames;
@@ -35,8 +35,8 @@ public final class Settings extends GameConstants {
     public static int[] spriteWidths;
     public static int[] highScores;
     public static int unlockedLevels;
-    static int[] tileStates;
-    static int[] tileValues;
+    static int[] bestTimeMarks;
+    static int[] bestTimes;
     // pen start of the name glyphs inside the 342x58 name panel
     static int nameOffsetX;
     static int nameOffsetY;
@@ -79,11 +79,11 @@ public final class Settings extends GameConstants {
         rowCount = 15;
         columnCount = 20;
         maxLevels = 10;
-        tilesPerRow = 20;
-        extraSlots = 3;
-        // 20 times 3 gives 60, the length of tileStates and tileValues. Menu reads and writes
-        // tileCount entries of each, so the three must agree.
-        tileCount = tilesPerRow * extraSlots;
+        pictureCount = 20;
+        rankCount = 3;
+        // 20 times 3 gives 60, the length of bestTimeMarks and bestTimes. Menu reads and writes
+        // recordCount entries of each, so the three must agree.
+        recordCount = pictureCount * rankCount;
         emptyTile = 35;
         // Ten entries, one for each of maxLevels.
         levelSizes = new int[] { 29, 21, 11, 24, 32, 35, 11, 16, 11, 7 };
@@ -99,12 +99,12 @@ public final class Settings extends GameConstants {
         highScores = new int[highScoreCount];
         unlockedLevels = 0;
         // Twenty entries each of 0, 1 and 2.
-        tileStates = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+        bestTimeMarks = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
                 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2 };
-        // Lines up with tileStates by position: state 0 gets timeLimitShort (50), 1 gets medium
+        // Lines up with bestTimeMarks by position: mark 0 gets timeLimitShort (50), 1 gets medium
         // (60) and 2 gets long (90).
-        tileValues = new int[] { timeLimitShort, timeLimitShort, timeLimitShort, timeLimitShort,
+        bestTimes = new int[] { timeLimitShort, timeLimitShort, timeLimitShort, timeLimitShort,
                 timeLimitShort, timeLimitShort, timeLimitShort, timeLimitShort,
                 timeLimitShort, timeLimitShort, timeLimitShort, timeLimitShort,
                 timeLimitShort, timeLimitShort, timeLimitShort, timeLimitShort,

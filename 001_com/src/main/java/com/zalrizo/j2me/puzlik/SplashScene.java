@@ -143,8 +143,8 @@ public final class SplashScene extends Scene implements Placeable {
 	private long       timerRemaining;
 	private int        scoreX;
 	private int        scoreY;
-	private String[]   itemTexts = new String[Settings.tilesPerRow];
-	private int[]      itemTimes = new int[Settings.tilesPerRow];
+	private String[]   itemTexts = new String[Settings.pictureCount];
+	private int[]      itemTimes = new int[Settings.pictureCount];
 	// Section shown on the best times screen
 	private int        pickedItem;
 	private int[]      buttonX = new int[BUTTON_COUNT];
@@ -404,10 +404,10 @@ public final class SplashScene extends Scene implements Placeable {
 	}
 	
 	private void selectItem(int choice) {		
-		for (int i = 0; i < Settings.tilesPerRow; i++) {
-			// Loads one section: tilesPerRow times from row choice. Settings.tileValues must hold
-			// (choice + 1) * tilesPerRow entries.
-			itemTimes[i] = Settings.tileValues[choice * Settings.tilesPerRow + i];
+		for (int i = 0; i < Settings.pictureCount; i++) {
+			// Loads one section: pictureCount times from block choice. Settings.bestTimes must hold
+			// (choice + 1) * pictureCount entries.
+			itemTimes[i] = Settings.bestTimes[choice * Settings.pictureCount + i];
 		}
 		String scoreStr = "";
 		String levelStr = "";
@@ -426,10 +426,10 @@ public final class SplashScene extends Scene implements Placeable {
 		for (int i = 0; i < Settings.highScoreCount; i++) {
 			diffStr = diffStr + Settings.alphabet[Settings.spriteWidths[i]];
 		}
-		for (int i = 0; i < Settings.tilesPerRow; i++) {
+		for (int i = 0; i < Settings.pictureCount; i++) {
 			// States 0..3 choose which text goes with each time. Any other value leaves the text
 			// from the previously shown section.
-			switch (Settings.tileStates[choice * Settings.tilesPerRow + i]) {
+			switch (Settings.bestTimeMarks[choice * Settings.pictureCount + i]) {
 			case 0:
 				itemTexts[i] = levelStr;
 				break;
@@ -580,9 +580,9 @@ public final class SplashScene extends Scene implements Placeable {
 				default:
 					cl3 = new Color(0, 255, 0);
 				}
-				for (int i = 0; i < Settings.tilesPerRow; i++) {
+				for (int i = 0; i < Settings.pictureCount; i++) {
 					// A section heading opens each group of maxHints entries. cnt indexes
-					// SECTION_NAMES, so tilesPerRow must not exceed 4 * maxHints.
+					// SECTION_NAMES, so pictureCount must not exceed 4 * maxHints.
 					if (i % Settings.maxHints == 0) {
 						drawText(g, cl2, SECTION_NAMES[cnt], 25, 0, 10, yPos, true, cl1, 0);
 						cnt++;

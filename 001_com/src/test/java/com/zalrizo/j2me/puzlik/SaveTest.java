@@ -33,8 +33,8 @@ public class SaveTest {
         Game.await("currentMode", 0);
         Game.key(-2);
         // a record as a finished stage leaves it
-        Settings.tileValues[7] = 12;
-        Settings.tileStates[7] = 3;
+        Settings.bestTimes[7] = 12;
+        Settings.bestTimeMarks[7] = 3;
         // Exit
         Game.tapItem(4);
         long end = System.currentTimeMillis() + 10000;
@@ -47,8 +47,8 @@ public class SaveTest {
         Settings.hintsEnabled = true;
         Settings.unlockedLevels = 0;
         Settings.highScores[0] = 0;
-        Settings.tileValues[7] = 50;
-        Settings.tileStates[7] = 0;
+        Settings.bestTimes[7] = 50;
+        Settings.bestTimeMarks[7] = 0;
         GameController.volumeLevel = 80;
         Game.restart();
         assertNotSame(first, PuzlikMidlet.getInstance());
@@ -58,7 +58,7 @@ public class SaveTest {
         assertEquals(1, Settings.unlockedLevels);
         assertEquals(3, Settings.highScores[0]);
         assertEquals(70, GameController.volumeLevel);
-        assertEquals(12, Settings.tileValues[7]);
-        assertEquals(3, Settings.tileStates[7]);
+        assertEquals(12, Settings.bestTimes[7]);
+        assertEquals(3, Settings.bestTimeMarks[7]);
     }
 }

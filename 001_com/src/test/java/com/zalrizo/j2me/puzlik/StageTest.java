@@ -26,10 +26,10 @@ public class StageTest {
         assertTrue(Game.flag(stage, "showPriceBonus"));
         assertEquals(0, Game.num(stage, "bonusIndex"));
         int seconds = Game.num(stage, "bonusScore") / 1000;
-        assertEquals(seconds, Settings.tileValues[0]);
-        assertEquals(3, Settings.tileStates[0]);
+        assertEquals(seconds, Settings.bestTimes[0]);
+        assertEquals(3, Settings.bestTimeMarks[0]);
         // the old first place moved down to second
-        assertEquals(50, Settings.tileValues[20]);
+        assertEquals(50, Settings.bestTimes[20]);
         // a tap starts the next stage; its music replaces the first one's, closed though music is off
         Player music = (Player) Game.get(Game.controller(), "musicPlayer");
         Game.tap(180, 300);

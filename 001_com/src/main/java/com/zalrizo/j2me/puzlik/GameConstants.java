@@ -30,7 +30,7 @@ public class GameConstants {
     public static int pointsSmall;
     public static int lives;
     public static int pointsLarge;
-    public static int maxHints;
+    public static int stagesPerTheme;
     public static int timeLimitShort;
     public static int timeLimitMedium;
     public static int timeLimitLong;
@@ -71,7 +71,7 @@ public class GameConstants {
         pointsSmall = 71;
         lives = 4;
         pointsLarge = 70;
-        maxHints = 5;
+        stagesPerTheme = 5;
         timeLimitShort = 50;
         timeLimitMedium = 60;
         timeLimitLong = 90;

@@ -38,7 +38,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     // maps the settings' music set and the requested music id to a music file index
     private static int[] musicTrackMap;
     static {
-        // Indexed by musicSet * MUSIC_SET_SIZE + musicId. Entries alternate, so an even index
+        // Indexed by theme * stagesPerTheme + musicId. Entries alternate, so an even index
         // selects music file 0 and an odd one file 1; an index above 19 throws.
         musicTrackMap = new int[] {
                 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0, 1,
@@ -499,7 +499,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
         }
 
         // This lookup is outside the try, so an out-of-range index throws.
-        int currentMusic = musicTrackMap[Settings.selectedLevel * Settings.maxHints + musicId];
+        int currentMusic = musicTrackMap[Settings.theme * Settings.stagesPerTheme + musicId];
         this.musicIndex = currentMusic;
         InputStream input = null;
         try {

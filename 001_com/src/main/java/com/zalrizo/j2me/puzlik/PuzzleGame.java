@@ -508,7 +508,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 							int seconds = (int) (frugalScore / 1000L);
 							// Record tables hold three ranks in blocks of pictureCount entries;
 							// rank r of a picture is at r * pictureCount + base.
-							int base = Settings.selectedLevel * Settings.maxHints + this.stageIndex;
+							int base = Settings.theme * Settings.stagesPerTheme + this.stageIndex;
 							int oldBest = Settings.bestTimes[0 * Settings.pictureCount + base];
 							int oldSecond = Settings.bestTimes[1 * Settings.pictureCount + base];
 							int oldThird = Settings.bestTimes[2 * Settings.pictureCount + base];
@@ -574,7 +574,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 						// After the last stage the game goes to state 10.
 						if (!this.overlayActive) {
 							this.stageIndex++;
-							if (this.stageIndex == Settings.maxHints) {
+							if (this.stageIndex == Settings.stagesPerTheme) {
 								this.setState(10);
 							} else {
 								this.setState(2);
@@ -1249,7 +1249,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				this.startOverlay(3);
 				// The index must stay below the 20 picture names. A new picture replaces the
 				// previous stage's one.
-				int imageIndex = Settings.selectedLevel * Settings.maxHints + this.stageIndex;
+				int imageIndex = Settings.theme * Settings.stagesPerTheme + this.stageIndex;
 				this.tileSheet = ResourceLoader.loadImage(new StringBuffer().append("images/").append(stageImageNames[imageIndex]).toString());
 				break;
 			case 3:

@@ -10,7 +10,7 @@ public final class Settings extends GameConstants {
     public static boolean musicEnabled;
     public static boolean hintsEnabled;
     public static boolean vibrationEnabled;
-    static int selectedLevel;
+    static int theme;
     public static boolean cheatsEnabled;
     public static boolean skipIntro;
     public static String[] alphabet;
@@ -46,7 +46,7 @@ public final class Settings extends GameConstants {
         musicEnabled = false;
         hintsEnabled = true;
         vibrationEnabled = true;
-        selectedLevel = 0;
+        theme = 0;
         cheatsEnabled = false;
         skipIntro = false;
         // 36 entries, with the space last at index 35.

@@ -323,7 +323,7 @@ public final class SplashScene extends Scene implements Placeable {
 				
 			case 4:
 				// Only items 0..3 reach here, because the back button returned above.
-				Settings.selectedLevel = selectedIndex;
+				Settings.theme = selectedIndex;
 				navigator.playSound(0);
 				// skipIntro is set after the first confirmed name. Later level picks then go
 				// straight to state 102 without the name screen.
@@ -581,15 +581,15 @@ public final class SplashScene extends Scene implements Placeable {
 					cl3 = new Color(0, 255, 0);
 				}
 				for (int i = 0; i < Settings.pictureCount; i++) {
-					// A section heading opens each group of maxHints entries. cnt indexes
-					// SECTION_NAMES, so pictureCount must not exceed 4 * maxHints.
-					if (i % Settings.maxHints == 0) {
+					// A section heading opens each group of stagesPerTheme entries. cnt indexes
+					// SECTION_NAMES, so pictureCount must not exceed 4 * stagesPerTheme.
+					if (i % Settings.stagesPerTheme == 0) {
 						drawText(g, cl2, SECTION_NAMES[cnt], 25, 0, 10, yPos, true, cl1, 0);
 						cnt++;
 					}
 					String tmpStr = "";
 					// The rank restarts at 1 in each group.
-					tmpStr = tmpStr + (1 + i % Settings.maxHints);
+					tmpStr = tmpStr + (1 + i % Settings.stagesPerTheme);
 					tmpStr = tmpStr + ".";
 					drawText(g, cl3, tmpStr, 25, 0, 105, yPos, true, cl1, 0);
 					int timeS = itemTimes[i];

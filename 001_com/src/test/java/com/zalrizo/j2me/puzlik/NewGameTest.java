@@ -17,7 +17,7 @@ public class NewGameTest {
         Game.await("currentMode", 4);
         Game.tapItem(2);
         Game.await("currentMode", 5);
-        assertEquals(2, Settings.selectedLevel);
+        assertEquals(2, Settings.theme);
         // an empty name is refused with the hint
         Game.tapItem(38);
         assertTrue(Game.flag(Game.scene(), "timerRunning"));

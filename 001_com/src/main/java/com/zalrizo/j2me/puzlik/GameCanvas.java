@@ -206,8 +206,8 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         height = getHeight();
         GameConstants.viewWidth = width;
         GameConstants.viewHeight = height;
-        ScreenSize.screenHeight = height;
-        ScreenSize.screenWidth = width;
+        ScreenSize.height = height;
+        ScreenSize.width = width;
         g.setClip(0, 0, getWidth(), getHeight());
         g.setColor(0);
         g.fillRect(0, 0, getWidth(), getHeight());
@@ -216,19 +216,19 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
             active = false;
             Offset _offset = new Offset(0, 0, 1, null);
             drawLayerInRect(GameConstants.colorBlack, new Rect(0, 0,
-                    ScreenSize.screenWidth, ScreenSize.screenHeight, (byte) 0));
+                    ScreenSize.width, ScreenSize.height, (byte) 0));
             drawLayer(GameConstants.colorWhite);
             drawOffsetLayer(_offset);
             String s = "The game is designed only for portrait screen mode.";
             Frame _size;
             int i = (_size = loadFrame(s)).textHeight;
             // Centres two lines: a height of 320 and a line height of 16 put them at 144 and 160.
-            int j = (ScreenSize.screenHeight - i * 2) / 2;
+            int j = (ScreenSize.height - i * 2) / 2;
             drawTextAt(new Point(
-                    (ScreenSize.screenWidth - _size.textWidth) / 2, j), s);
+                    (ScreenSize.width - _size.textWidth) / 2, j), s);
             s = "Please switch the display to portrait mode.";
             _size = loadFrame(s);
-            drawTextAt(new Point((ScreenSize.screenWidth - _size.textWidth) / 2, j
+            drawTextAt(new Point((ScreenSize.width - _size.textWidth) / 2, j
                     + i), "Please switch the display to portrait mode.");
         } else {
             active = true;
@@ -236,10 +236,10 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                 logic.render(this);
             }
             if (state == 2) {
-                int k = (ScreenSize.screenWidth - logoImage.getWidth()) / 2;
-                int j1 = (ScreenSize.screenHeight - logoImage.getHeight()) / 2;
+                int k = (ScreenSize.width - logoImage.getWidth()) / 2;
+                int j1 = (ScreenSize.height - logoImage.getHeight()) / 2;
                 drawLayerInRect(GameConstants.colorClear, new Rect(0, 0,
-                        ScreenSize.screenWidth, ScreenSize.screenHeight, (byte) 0));
+                        ScreenSize.width, ScreenSize.height, (byte) 0));
                 drawImageAt(new Point(k, j1), logoImage);
             }
             // pointerY above 0 keeps the hint hidden until a touch has been recorded.

@@ -237,8 +237,8 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		this.screenBottom = 0;
 		this.clipRight = 0;
 		this.clipBottom = 0;
-		this.clipRight = ScreenSize.screenWidth;
-		this.clipBottom = ScreenSize.screenHeight;
+		this.clipRight = ScreenSize.width;
+		this.clipBottom = ScreenSize.height;
 		this.host = host;
 		this.controller = controller;
 		this.state = 0;
@@ -749,15 +749,15 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 			case 2: {
 				this.drawBoard(renderer, false, false);
 				int base = 0 * RECT_STRIDE;
-				int x = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2;
-				int y = (ScreenSize.screenHeight - spriteTable[base + RECT_HEIGHT]) / 2 + this.boardTop;
+				int x = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2;
+				int y = (ScreenSize.height - spriteTable[base + RECT_HEIGHT]) / 2 + this.boardTop;
 				this.srcRect.setPosition(spriteTable[base], spriteTable[base + RECT_Y]);
 				this.srcRect.setSize(spriteTable[base + RECT_WIDTH], spriteTable[base + RECT_HEIGHT]);
 				this.destRect.setPosition(x, y);
 				this.destRect.setSize(spriteTable[base + RECT_WIDTH], spriteTable[base + RECT_HEIGHT]);
 				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 				int numberY = y + spriteTable[base + RECT_HEIGHT];
-				this.drawNumber(renderer, this.tileImage, this.stageIndex + 1, ScreenSize.screenWidth / 2 - 10, numberY, CONST_ONE_ALT);
+				this.drawNumber(renderer, this.tileImage, this.stageIndex + 1, ScreenSize.width / 2 - 10, numberY, CONST_ONE_ALT);
 				break;
 			}
 			case 3:
@@ -792,7 +792,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				this.drawFade(renderer, SHADE_ALPHA_B);
 				int y = HEADER_Y;
 				int header = CONST_ONE * RECT_STRIDE;
-				int x = (ScreenSize.screenWidth - spriteTable[header + RECT_WIDTH]) / 2;
+				int x = (ScreenSize.width - spriteTable[header + RECT_WIDTH]) / 2;
 				this.srcRect.setPosition(spriteTable[header], spriteTable[header + RECT_Y]);
 				this.srcRect.setSize(spriteTable[header + RECT_WIDTH], spriteTable[header + RECT_HEIGHT]);
 				this.destRect.setPosition(x, y);
@@ -800,7 +800,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				renderer.drawImageInRect(this.destRect, this.tileImage, this.srcRect);
 				y += spriteTable[header + RECT_HEIGHT] + ROW_SPACING;
 				if (this.showTimeBonus) {
-					x = ScreenSize.screenWidth / 4;
+					x = ScreenSize.width / 4;
 					int label = CONST_THREE * RECT_STRIDE;
 					this.srcRect.setPosition(spriteTable[label], spriteTable[label + RECT_Y]);
 					this.srcRect.setSize(spriteTable[label + RECT_WIDTH], spriteTable[label + RECT_HEIGHT]);
@@ -814,7 +814,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				}
 				if (this.showCountBonus) {
 					int label = CONST_TWO * RECT_STRIDE;
-					x = ScreenSize.screenWidth / 4;
+					x = ScreenSize.width / 4;
 					this.srcRect.setPosition(spriteTable[label], spriteTable[label + RECT_Y]);
 					this.srcRect.setSize(spriteTable[label + RECT_WIDTH], spriteTable[label + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y);
@@ -831,7 +831,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 						// The width assumes every digit is as wide as glyph 11. It is used to
 						// centre the glyph, the price and the score image as one line.
 						int priceW = glyphW + digitCount(this.bonusPrice) * glyphW;
-						x = (ScreenSize.screenWidth - (this.scoreImage.getWidth() + priceW + glyphW)) / 2;
+						x = (ScreenSize.width - (this.scoreImage.getWidth() + priceW + glyphW)) / 2;
 						this.drawDigit(renderer, this.tileImage, x, y, CONST_ELEVEN, 0);
 						int numberX = x + glyphW;
 						this.drawNumber(renderer, this.tileImage, this.bonusPrice, numberX, y, 0);
@@ -842,7 +842,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				}
 				if (this.showResultBonus) {
 					int result = (CONST_EIGHTEEN + this.bonusIndex) * RECT_STRIDE;
-					x = (ScreenSize.screenWidth - spriteTable[result + RECT_WIDTH]) / 2;
+					x = (ScreenSize.width - spriteTable[result + RECT_WIDTH]) / 2;
 					this.srcRect.setPosition(spriteTable[result], spriteTable[result + RECT_Y]);
 					this.srcRect.setSize(spriteTable[result + RECT_WIDTH], spriteTable[result + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y);
@@ -851,7 +851,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 					int y2 = y + (spriteTable[result + RECT_HEIGHT] + ROW_SPACING);
 					int record = CONST_FOUR * RECT_STRIDE;
 					y2 -= 5;
-					x = (ScreenSize.screenWidth - spriteTable[record + RECT_WIDTH]) / 2;
+					x = (ScreenSize.width - spriteTable[record + RECT_WIDTH]) / 2;
 					this.srcRect.setPosition(spriteTable[record], spriteTable[record + RECT_Y]);
 					this.srcRect.setSize(spriteTable[record + RECT_WIDTH], spriteTable[record + RECT_HEIGHT]);
 					this.destRect.setPosition(x, y2);
@@ -864,8 +864,8 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				this.drawBoard(renderer, true, true);
 				this.drawSprites(renderer, false);
 				this.drawFade(renderer, SHADE_ALPHA_C);
-				int x = (ScreenSize.screenWidth - this.titleImage.getWidth()) / 2;
-				int y = (ScreenSize.screenHeight - this.titleImage.getHeight()) / 2;
+				int x = (ScreenSize.width - this.titleImage.getWidth()) / 2;
+				int y = (ScreenSize.height - this.titleImage.getHeight()) / 2;
 				renderer.drawImageAt(new Point(x, y), this.titleImage);
 				break;
 			}
@@ -873,7 +873,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				break;
 		}
 		if (this.overlayActive && this.bannerImage != null && this.overlayTimer >= 0) {
-			renderer.drawImageAt(new Point((ScreenSize.screenWidth - this.bannerImage.getWidth()) / 2, BANNER_Y), this.bannerImage);
+			renderer.drawImageAt(new Point((ScreenSize.width - this.bannerImage.getWidth()) / 2, BANNER_Y), this.bannerImage);
 		}
 	}
 
@@ -1196,8 +1196,8 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				// extraSpriteCount when shown.
 				this.spriteCount = 3;
 				base = CONST_SEVEN * RECT_STRIDE;
-				this.spriteX[3] = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2;
-				this.spriteY[3] = (ScreenSize.screenHeight - spriteTable[base + RECT_HEIGHT]) / 2;
+				this.spriteX[3] = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2;
+				this.spriteY[3] = (ScreenSize.height - spriteTable[base + RECT_HEIGHT]) / 2;
 				this.spriteSrcX[3] = spriteTable[base];
 				this.spriteSrcY[3] = spriteTable[base + RECT_Y];
 				this.spriteW[3] = spriteTable[base + RECT_WIDTH];
@@ -1211,7 +1211,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				this.spriteFixed[3] = false;
 				int dy = this.spriteH[3];
 				base = CONST_EIGHT * RECT_STRIDE;
-				this.spriteX[4] = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2 - 1 * spriteTable[base + RECT_WIDTH];
+				this.spriteX[4] = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2 - 1 * spriteTable[base + RECT_WIDTH];
 				this.spriteY[4] = this.spriteY[3] + dy;
 				this.spriteSrcX[4] = spriteTable[base];
 				this.spriteSrcY[4] = spriteTable[base + RECT_Y];
@@ -1225,7 +1225,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				this.spriteHidden[4] = false;
 				this.spriteFixed[4] = false;
 				base = CONST_TEN * RECT_STRIDE;
-				this.spriteX[5] = (ScreenSize.screenWidth - spriteTable[base + RECT_WIDTH]) / 2 + 1 * spriteTable[base + RECT_WIDTH];
+				this.spriteX[5] = (ScreenSize.width - spriteTable[base + RECT_WIDTH]) / 2 + 1 * spriteTable[base + RECT_WIDTH];
 				this.spriteY[5] = this.spriteY[3] + dy;
 				this.spriteSrcX[5] = spriteTable[base];
 				this.spriteSrcY[5] = spriteTable[base + RECT_Y];

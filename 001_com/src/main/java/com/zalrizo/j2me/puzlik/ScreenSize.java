@@ -5,11 +5,11 @@ package com.zalrizo.j2me.puzlik;
  */
 public final class ScreenSize {
 
-    public static int screenWidth;
-    public static int screenHeight;
+    public static int width;
+    public static int height;
 
     static {
-        screenWidth = 0;
-        screenHeight = 0;
+        width = 0;
+        height = 0;
     }
 }

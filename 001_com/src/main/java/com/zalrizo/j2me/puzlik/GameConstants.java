@@ -22,10 +22,10 @@ public class GameConstants {
     public static int dirRight;
     public static int initialDirection;
     public static int initialSpeed;
-    public static int maxSlots;
-    public static int minSlots;
-    private static int baseAlpha;
-    public static int defaultAlpha;
+    public static int SOUND_COUNT;
+    public static int MUSIC_COUNT;
+    private static int fullPercent;
+    public static int MAX_VOLUME;
     public static int minAlpha;
     public static int pointsSmall;
     public static int lives;
@@ -35,8 +35,8 @@ public class GameConstants {
     public static int timeLimitMedium;
     public static int timeLimitLong;
     static int startIndex;
-    public static int[] baseAlphas;
-    public static int[] alphaSteps;
+    public static int[] soundVolumePercents;
+    public static int[] musicVolumePercents;
     public static Color shadowColor;
     public static Color highlightColor;
     static String[] soundMimeTypes;
@@ -62,11 +62,11 @@ public class GameConstants {
         // Both read dirDown, so each is 1.
         initialDirection = GameConstants.dirDown;
         initialSpeed = GameConstants.dirDown;
-        maxSlots = 4;
-        minSlots = 2;
-        // Must be set before baseAlphas, which copies the value into each of its six slots.
-        baseAlpha = 100;
-        defaultAlpha = 100;
+        SOUND_COUNT = 4;
+        MUSIC_COUNT = 2;
+        // Must be set before soundVolumePercents, which copies it into each of its six slots.
+        fullPercent = 100;
+        MAX_VOLUME = 100;
         minAlpha = 0;
         pointsSmall = 71;
         lives = 4;
@@ -76,9 +76,9 @@ public class GameConstants {
         timeLimitMedium = 60;
         timeLimitLong = 90;
         startIndex = 0;
-        baseAlphas = new int[] { baseAlpha, baseAlpha, baseAlpha, baseAlpha,
-                baseAlpha, baseAlpha };
-        alphaSteps = new int[] { defaultAlpha, defaultAlpha };
+        soundVolumePercents = new int[] { fullPercent, fullPercent, fullPercent, fullPercent,
+                fullPercent, fullPercent };
+        musicVolumePercents = new int[] { MAX_VOLUME, MAX_VOLUME };
         shadowColor = new Color(0, 0, 0);
         highlightColor = new Color(0, 0, 0);
         // Matched by index with soundFileNames: two WAV files, then two MP3 files.

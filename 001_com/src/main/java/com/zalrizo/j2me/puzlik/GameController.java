@@ -96,7 +96,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     private boolean loadSounds() {
         this.sounds = new Vector();
         int nElem;
-        for ( nElem = 0; nElem < maxSlots; ++nElem ) {
+        for ( nElem = 0; nElem < SOUND_COUNT; ++nElem ) {
             try {
                 InputStream input;
                 Player p;
@@ -391,17 +391,17 @@ public final class GameController extends Scene implements Placeable, GameHost {
     private void setGlobalVolume(int volume) {
         for (int i = 0; i < this.sounds.size(); ++i) {
             // Integer percent scaling truncates: volume 75 at 33 percent gives 75 * 33 / 100 = 24.
-            this.soundVolumes[i] = volume * this.baseAlphas[i] / 100;
+            this.soundVolumes[i] = volume * this.soundVolumePercents[i] / 100;
             this.volumeControl = (VolumeControl)((Player) this.sounds.elementAt(i)).getControl("VolumeControl");
             if (this.volumeControl != null) {
                 this.volumeControl.setLevel(this.soundVolumes[i]);
             }
         }
         int j = 0;
-        while (j < minSlots) {
+        while (j < MUSIC_COUNT) {
             // Music levels are only stored here; they reach the player in playMusic or on a volume
             // change.
-            this.musicVolumes[j] = volume * this.alphaSteps[j] / 100;
+            this.musicVolumes[j] = volume * this.musicVolumePercents[j] / 100;
             ++j;
         }
     }
@@ -444,8 +444,8 @@ public final class GameController extends Scene implements Placeable, GameHost {
                 int nVolume = volumeLevel;
                 if (keyCode == -1) {
                     nVolume += VOLUME_STEP;
-                    if (nVolume > defaultAlpha) {
-                        nVolume = defaultAlpha;
+                    if (nVolume > MAX_VOLUME) {
+                        nVolume = MAX_VOLUME;
                     }
                 } else if (keyCode == -2) {
                     nVolume -= VOLUME_STEP;

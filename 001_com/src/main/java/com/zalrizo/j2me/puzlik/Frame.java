@@ -1,7 +1,7 @@
 package com.zalrizo.j2me.puzlik;
 
 /**
- * Result of GameCanvas.loadFrame: the string width and the font line height.
+ * Result of GameCanvas.measureText: the string width and the font line height.
  */
 public final class Frame {
 

@@ -215,19 +215,19 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         if (width >= 640) {
             active = false;
             Offset _offset = new Offset(0, 0, 1, null);
-            drawLayerInRect(GameConstants.colorBlack, new Rect(0, 0,
+            fillRect(GameConstants.colorBlack, new Rect(0, 0,
                     ScreenSize.width, ScreenSize.height, (byte) 0));
-            drawLayer(GameConstants.colorWhite);
-            drawOffsetLayer(_offset);
+            setColor(GameConstants.colorWhite);
+            setFont(_offset);
             String s = "The game is designed only for portrait screen mode.";
             Frame _size;
-            int i = (_size = loadFrame(s)).textHeight;
+            int i = (_size = measureText(s)).textHeight;
             // Centres two lines: a height of 320 and a line height of 16 put them at 144 and 160.
             int j = (ScreenSize.height - i * 2) / 2;
             drawTextAt(new Point(
                     (ScreenSize.width - _size.textWidth) / 2, j), s);
             s = "Please switch the display to portrait mode.";
-            _size = loadFrame(s);
+            _size = measureText(s);
             drawTextAt(new Point((ScreenSize.width - _size.textWidth) / 2, j
                     + i), "Please switch the display to portrait mode.");
         } else {
@@ -238,7 +238,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
             if (state == 2) {
                 int k = (ScreenSize.width - logoImage.getWidth()) / 2;
                 int j1 = (ScreenSize.height - logoImage.getHeight()) / 2;
-                drawLayerInRect(GameConstants.colorClear, new Rect(0, 0,
+                fillRect(GameConstants.colorClear, new Rect(0, 0,
                         ScreenSize.width, ScreenSize.height, (byte) 0));
                 drawImageAt(new Point(k, j1), logoImage);
             }
@@ -319,11 +319,11 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                 _cliprect.top - _srcrect.top, 20);
     }
 
-    public final void drawLayer(Color _col) {
+    public final void setColor(Color _col) {
         currentColor = _col;
     }
 
-    public final void drawLayerInRect(Color _col, Rect _rect) {
+    public final void fillRect(Color _col, Rect _rect) {
         graphics.setClip(0, 0, getWidth(), getHeight());
         graphics.setColor(_col.red, _col.green, _col.blue);
         graphics
@@ -331,7 +331,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                         .getHeight());
     }
 
-    public final void drawLayerFlipped(Color _col, Rect _rect) {
+    public final void drawRect(Color _col, Rect _rect) {
         graphics.setClip(0, 0, getWidth(), getHeight());
         graphics.setColor(_col.red, _col.green, _col.blue);
         graphics
@@ -341,7 +341,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
 
     public final void drawTextAt(Point _pt, String s) {
         graphics.setClip(0, 0, getWidth(), getHeight());
-        // currentColor must have been set by drawLayer first.
+        // currentColor must have been set by setColor first.
         graphics.setColor(currentColor.red, currentColor.green,
                 currentColor.blue);
         graphics.drawString(s, _pt.posX, _pt.posY, 20);
@@ -355,11 +355,10 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         graphics.drawRGB(ai, 0, j, 0, l, i1, j1, true);
     }
 
-    public final void drawOffsetLayer(Offset offset) {
-        // posY picks the size and posX the style. Other values give medium and plain, since both
-        // constants are 0.
+    public final void setFont(Offset offset) {
+        // Other values give medium and plain, since both constants are 0.
         int i = 0;
-        switch (offset.posY) {
+        switch (offset.size) {
             case 0:
                 i = Font.SIZE_SMALL;
                 break;
@@ -373,7 +372,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                 break;
         }
         int j = 0;
-        switch (offset.posX) {
+        switch (offset.style) {
             case 0:
                 j = 0;
                 break;
@@ -398,9 +397,9 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         return currentFont;
     }
 
-    public final Frame loadFrame(String s) {
+    public final Frame measureText(String s) {
         Frame size = new Frame();
-        // Needs a font set by drawOffsetLayer.
+        // Needs a font set by setFont.
         size.textWidth = currentFont.stringWidth(s);
         size.textHeight = currentFont.getHeight();
         return size;

@@ -91,7 +91,7 @@ public class GameConstants {
         musicFileNames = new String[] { "puzlik_m1.mid", "puzlik_m1.mid" };
         colorBlack = new Color(0, 0, 0);
         colorWhite = new Color(255, 255, 255);
-        // Alpha 0, but drawLayerInRect applies only red, green and blue.
+        // Alpha 0, but fillRect applies only red, green and blue.
         colorClear = new Color(0, 0, 0, 0);
         new Color(255, 255, 255, 255);
     }

@@ -330,7 +330,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     public final void render(Renderer r) {
         int handled = 0;
         if (loading) {
-            r.drawLayerInRect(loadingColor, new Rect(0, 0, ScreenSize.width, ScreenSize.height, (byte) 0));
+            r.fillRect(loadingColor, new Rect(0, 0, ScreenSize.width, ScreenSize.height, (byte) 0));
             if (this.splashLogo != null) {
                 // Centered: a 100-pixel-wide logo on a 360-pixel-wide screen starts at x 130.
                 r.drawImageAt(new Point((ScreenSize.width - this.splashLogo.getWidth()) / 2, (ScreenSize.height - this.splashLogo.getHeight()) / 2), this.splashLogo);
@@ -343,7 +343,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
         switch (this.state) {
 
             case 0: {
-                r.drawLayerInRect(backgroundColor, new Rect(0, 0, ScreenSize.width, ScreenSize.height, (byte) 0));
+                r.fillRect(backgroundColor, new Rect(0, 0, ScreenSize.width, ScreenSize.height, (byte) 0));
                 break;
             }
             case 1: {

@@ -1,17 +1,17 @@
 package com.zalrizo.j2me.puzlik;
 
 /**
- * Mutable x/y displacement passed to Renderer.drawOffsetLayer.
+ * Font choice passed to Renderer.setFont: a style and a size.
  */
 public class Offset {
-    public int posX;
-    public int posY;
+    public int style;
+    public int size;
 
     public Offset(){
     }
 
-    Offset(int x, int y, int nTileWidth, Color color) {
-        this.posX = x;
-        this.posY = y;
+    Offset(int style, int size, int mode, Color color) {
+        this.style = style;
+        this.size = size;
     }
 }

@@ -992,15 +992,15 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 			int dragDrawY = this.dragY - this.tileOriginY[this.draggedTile];
 			int iTmpRow2 = this.draggedTile / BOARD_COLUMNS;
 			int iTmpCol2 = this.draggedTile % BOARD_COLUMNS;
-			renderer.drawLayerInRect(new Color(0, 0, 0, 60), new Rect(dragDrawX + 4, dragDrawY + 4, TILE_SIZE, TILE_SIZE));
+			renderer.fillRect(new Color(0, 0, 0, 60), new Rect(dragDrawX + 4, dragDrawY + 4, TILE_SIZE, TILE_SIZE));
 			this.srcRect.setPosition(iTmpCol2 * TILE_SIZE, iTmpRow2 * TILE_SIZE);
 			this.srcRect.setSize(TILE_SIZE, TILE_SIZE);
 			this.destRect.setPosition(dragDrawX, dragDrawY);
 			this.destRect.setSize(TILE_SIZE, TILE_SIZE);
 			renderer.drawImageInRect(this.destRect, this.tileSheet, this.srcRect);
-			renderer.drawLayer(new Color(this.wobblePhase, 0, 0));
-			renderer.drawLayerFlipped(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX, dragDrawY, TILE_SIZE, TILE_SIZE));
-			renderer.drawLayerFlipped(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX + 1, dragDrawY + 1, TILE_SIZE - 2, TILE_SIZE - 2));
+			renderer.setColor(new Color(this.wobblePhase, 0, 0));
+			renderer.drawRect(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX, dragDrawY, TILE_SIZE, TILE_SIZE));
+			renderer.drawRect(new Color(this.wobblePhase, 0, 0), new Rect(dragDrawX + 1, dragDrawY + 1, TILE_SIZE - 2, TILE_SIZE - 2));
 		}
 		// The red level of the drag border swings between 60 and 250 in steps of 10, starting from
 		// 70 as set by setState.

@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Image;
 public interface Renderer {
     public abstract void drawImageAt(Point point, Image image);
     public abstract void drawImageInRect(Rect rect, Image image, Rect rect2);
-    public abstract void drawLayer(Color color);
-    public abstract void drawLayerInRect(Color color, Rect rect);
-    public abstract void drawLayerFlipped(Color color, Rect rect);
+    public abstract void setColor(Color color);
+    public abstract void fillRect(Color color, Rect rect);
+    public abstract void drawRect(Color color, Rect rect);
     public abstract void drawPixels(int[] data, int offset, int scanlines, int x, int y, int width, int size);
-    public abstract void drawOffsetLayer(Offset offset);
+    public abstract void setFont(Offset offset);
     public abstract Font getFont();
     public abstract void drawTextAt(Point point, String text);
-    public abstract Frame loadFrame(String filename);
+    public abstract Frame measureText(String text);
 }

@@ -706,28 +706,28 @@ public final class SplashScene extends Scene implements Placeable {
 		}
 	}
 	
-	private static int drawText(Renderer g, Color color, String text, int lSpace, int offsetY, int x, int y, boolean centered, Color shadow, int fontMode) {
+	private static int drawText(Renderer g, Color color, String text, int size, int style, int x, int y, boolean centered, Color shadow, int fontMode) {
 		int width = -1;
 		Frame tmpFrame;
 		// The shadow is drawn 1 px down and right first, so the text covers it. The return value
 		// is the measured width.
-		g.drawOffsetLayer(new Offset(offsetY, lSpace, fontMode, color));
+		g.setFont(new Offset(style, size, fontMode, color));
 		tmpFrame = new Frame();
-		tmpFrame = g.loadFrame(text);
+		tmpFrame = g.measureText(text);
 		width = tmpFrame.textWidth;
-		g.drawLayer(shadow);
+		g.setColor(shadow);
 		g.drawTextAt(new Point(x + 1, y + 1), text);
-		g.drawLayer((color));
+		g.setColor((color));
 		g.drawTextAt(new Point(x, y), text);
 		return width;
 	}
 
-	private static int measureText(Renderer g, String text, int lSpace, int offsetY, int fontMode) {
+	private static int measureText(Renderer g, String text, int size, int style, int fontMode) {
 		int width = -1;
 		Frame tmpFrame;
-		g.drawOffsetLayer(new Offset(offsetY, lSpace, fontMode, null));
+		g.setFont(new Offset(style, size, fontMode, null));
 		tmpFrame = new Frame();
-		tmpFrame = g.loadFrame(text);
+		tmpFrame = g.measureText(text);
 		width = tmpFrame.textWidth;
 		return width;
 	}
@@ -1058,7 +1058,7 @@ public final class SplashScene extends Scene implements Placeable {
 		int y1 = 10;
 		int startY = 230;
 
-		g.drawOffsetLayer(new Offset(0, 30, 2, cl1));
+		g.setFont(new Offset(0, 30, 2, cl1));
 
 		for (int i = 0; i < VERSION_LINES.length; i++) {
 			x1 = measureText(g, VERSION_LINES[i], 30, 0, 2);
@@ -1076,7 +1076,7 @@ public final class SplashScene extends Scene implements Placeable {
 			str = str + CREDIT_LINES[i];
 		}
 
-		g.drawOffsetLayer(new Offset(0, 24, 0, cl1));
+		g.setFont(new Offset(0, 24, 0, cl1));
 
 		// Wrapped once, at the width and font in use on first paint, and reused after that.
 		if (wrappedCredits == null) {

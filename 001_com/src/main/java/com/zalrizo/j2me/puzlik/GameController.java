@@ -368,15 +368,11 @@ public final class GameController extends Scene implements Placeable, GameHost {
             case 3:
             case 4:
             case 5: {
-                this.scene.setCallback(r);
+                this.scene.render(r);
                 break;
             }
         }
 
-    }
-
-    final void setCallback(Renderer r) {
-        render(r);
     }
 
     final void startLoading() {

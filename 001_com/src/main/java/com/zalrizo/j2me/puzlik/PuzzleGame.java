@@ -738,7 +738,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		}
 	}
 
-	final void setCallback(Renderer renderer) {
+	final void render(Renderer renderer) {
 		paint(renderer);
 	}
 

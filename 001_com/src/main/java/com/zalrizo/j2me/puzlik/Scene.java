@@ -3,7 +3,7 @@ package com.zalrizo.j2me.puzlik;
 import unnamed.Weighted;
 
 /**
- * Subclasses get the Renderer through setCallback and advance in update.
+ * Subclasses draw with the Renderer in render and advance in update.
  */
 public abstract class Scene extends GameConstants implements Weighted {
 
@@ -14,6 +14,6 @@ public abstract class Scene extends GameConstants implements Weighted {
     public boolean active = true;
     public boolean paused = false;
 
-    abstract void setCallback(Renderer renderer);
+    abstract void render(Renderer renderer);
     abstract void update(int time);
 }

@@ -484,7 +484,7 @@ public final class SplashScene extends Scene implements Placeable {
 	 * Render the scene: the mode-specific panels first, then the menu items
 	 * and the pressed item on top.
 	 */
-	final void setCallback(Renderer g) {
+	final void render(Renderer g) {
 		// render the board image as background
 		origin.posX = 0;
 		origin.posY = 0;

@@ -187,7 +187,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
                         case 2: {
                             this.endLoading();
                             // setState(1) restarts loading, so the splash image loads next frame.
-                            // Line 311 still runs after the reset, leaving loadStep at 1; state 1
+                            // ++loadStep still runs after the reset, leaving loadStep at 1; state 1
                             // loading ignores it.
                             this.setState(1);
                             break;
@@ -217,7 +217,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
                     break;
                 }
                 case 3: {
-                    // loadPart is called with 0, 1, 2 and so on, one part per frame, until it
+                    // loadImages is called with 0, 1, 2 and so on, one part per frame, until it
                     // returns true.
                     boolean done = ((PuzzleGame)this.scene).loadImages(this.loadStep);
                     if (done) {
@@ -464,11 +464,11 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     //====================================================================================================================
-    // implementation GameHost
+    // sounds, music and vibration
     //====================================================================================================================
 
     /**
-     * @see GameHost#playSound(int)
+     * Plays loaded sound soundId from the start.
      */
     public final boolean playSound(int soundId) {
         // soundId must be below the number of sounds that actually loaded. true is returned even
@@ -487,7 +487,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#loadMusic(int)
+     * Loads the looped music of stage musicId of the theme.
      */
     public final boolean loadMusic(int musicId) {
         if (this.musicPlayer != null) {
@@ -521,7 +521,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#playMusic()
+     * Starts the loaded music from the beginning.
      */
     public final boolean playMusic() {
         if (Settings.musicEnabled && this.musicPlayer != null) {
@@ -542,7 +542,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#pauseMusic()
+     * Stops the music and keeps its position.
      */
     public final void pauseMusic() {
         if (Settings.musicEnabled && this.musicPlayer != null) {
@@ -559,7 +559,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#suspendMusic()
+     * Pauses the music while the canvas is hidden.
      */
     public final void suspendMusic() {
         if (Settings.musicEnabled && this.musicPlayer != null) {
@@ -568,7 +568,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#resumeMusic()
+     * Resumes the music where pauseMusic left it.
      */
 
     public final void resumeMusic() {
@@ -583,7 +583,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#getMusicVolume()
+     * The level of the playing music.
      */
     public final int getMusicVolume() {
         // Returns 0 when music is off, there is no player, it is not started, or the control is
@@ -617,7 +617,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#setMusicVolume(int)
+     * Sets the level of the music player.
      */
     public final void setMusicVolume(int level) {
         if (Settings.musicEnabled && this.musicPlayer != null) {
@@ -629,7 +629,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
     }
 
     /**
-     * @see GameHost#vibrate(long)
+     * Vibrates for duration ms while vibration is on.
      */
     public final void vibrate(long duration) {
         if (Settings.vibrationEnabled) {

@@ -305,9 +305,9 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     }
 
     public final void drawImageAt(Point _pt, Image image) {
-        // Anchor 20 is TOP | LEFT. The clip is reset because drawImageInRect narrows it.
+        // The clip is reset because drawImageInRect narrows it.
         graphics.setClip(0, 0, getWidth(), getHeight());
-        graphics.drawImage(image, _pt.posX, _pt.posY, 20);
+        graphics.drawImage(image, _pt.posX, _pt.posY, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawImageInRect(Rect _cliprect, Image image,
@@ -316,7 +316,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         graphics.setClip(_cliprect.left, _cliprect.top, _cliprect
                 .getWidth(), _cliprect.getHeight());
         graphics.drawImage(image, _cliprect.left - _srcrect.left,
-                _cliprect.top - _srcrect.top, 20);
+                _cliprect.top - _srcrect.top, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void setColor(Color _col) {
@@ -344,7 +344,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         // currentColor must have been set by setColor first.
         graphics.setColor(currentColor.red, currentColor.green,
                 currentColor.blue);
-        graphics.drawString(s, _pt.posX, _pt.posY, 20);
+        graphics.drawString(s, _pt.posX, _pt.posY, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void drawPixels(int ai[], int i, int j, int k, int l, int i1,
@@ -356,25 +356,25 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     }
 
     public final void setFont(Offset offset) {
-        // Other values give medium and plain, since both constants are 0.
-        int i = 0;
+        // Other values give medium and plain.
+        int i = Font.SIZE_MEDIUM;
         switch (offset.size) {
             case 0:
                 i = Font.SIZE_SMALL;
                 break;
 
             case 1:
-                i = 0;
+                i = Font.SIZE_MEDIUM;
                 break;
 
             case 2:
                 i = Font.SIZE_LARGE;
                 break;
         }
-        int j = 0;
+        int j = Font.STYLE_PLAIN;
         switch (offset.style) {
             case 0:
-                j = 0;
+                j = Font.STYLE_PLAIN;
                 break;
 
             case 1:

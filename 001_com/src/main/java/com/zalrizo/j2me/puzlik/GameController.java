@@ -526,8 +526,8 @@ public final class GameController extends Scene implements Placeable, GameHost {
     public final boolean playMusic() {
         if (Settings.musicEnabled && this.musicPlayer != null) {
             int state = this.musicPlayer.getState();
-            // 400 is Player.STARTED; a track already playing is not restarted.
-            if (state != 400) {
+            // A track already playing is not restarted.
+            if (state != Player.STARTED) {
                 // playMusic always starts from the beginning and clears the saved position.
                 this.musicPosition = 0L;
                 try {
@@ -549,7 +549,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
             try {
                 int state = this.musicPlayer.getState();
                 // The position is saved only while playing; resumeMusic seeks back to it.
-                if (state == 400) {
+                if (state == Player.STARTED) {
                     this.musicPosition = this.musicPlayer.getMediaTime();
                 }
                 this.musicPlayer.stop();
@@ -590,7 +590,7 @@ public final class GameController extends Scene implements Placeable, GameHost {
         // unavailable.
         if (Settings.musicEnabled && this.musicPlayer != null) {
             int state = this.musicPlayer.getState();
-            if (state == 400) {
+            if (state == Player.STARTED) {
                 try {
                     this.volumeControl = (VolumeControl) this.musicPlayer.getControl("VolumeControl");
                     return this.volumeControl.getLevel();

@@ -942,7 +942,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		s += Integer.toString(value);
 		for (int i = 0; i < s.length(); i++) {
 			int c = base;
-			c += (s.charAt(i) - 48) * RECT_STRIDE;
+			c += (s.charAt(i) - '0') * RECT_STRIDE;
 			this.srcRect.setPosition(digitTable[c], digitTable[c + RECT_Y]);
 			this.srcRect.setSize(digitTable[c + RECT_WIDTH], digitTable[c + RECT_HEIGHT]);
 			this.destRect.setPosition(x, y);

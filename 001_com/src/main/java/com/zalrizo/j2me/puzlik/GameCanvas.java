@@ -170,7 +170,6 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                 }
                 repaint();
                 serviceRepaints();
-                System.currentTimeMillis();
                 frameTime = System.currentTimeMillis() - l;
                 // keep at least 40 ms per frame
                 if (frameTime < 40L) {

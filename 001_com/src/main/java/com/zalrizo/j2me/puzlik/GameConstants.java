@@ -93,6 +93,5 @@ public class GameConstants {
         colorWhite = new Color(255, 255, 255);
         // Alpha 0, but fillRect applies only red, green and blue.
         colorClear = new Color(0, 0, 0, 0);
-        new Color(255, 255, 255, 255);
     }
 }

@@ -232,7 +232,6 @@ public final class GameController extends Scene implements Placeable, GameHost {
                     break;
                 }
             }
-            boolean loading2 = this.loading;
             return;
         }
         switch (this.state) {

@@ -202,7 +202,6 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	PuzzleGame(GameHost host, GameController controller) {
 		this.destRect = new Rect();
 		this.srcRect = new Rect();
-		new Point();
 		// Indexed [col][row]; the value is the id of the tile in that cell.
 		this.boardGrid = new int[BOARD_COLUMNS][BOARD_ROWS];
 		this.tileCurX = new int[BOARD_COLUMNS * BOARD_ROWS];
@@ -266,7 +265,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				this.setState(2);
 				break;
 			case 4:
-				this.addPlayTime((long) deltaMs);
+				this.addPlayTime(deltaMs);
 				break;
 			case 5:
 				// At most one tile is revealed per update, because the counter is reset instead of
@@ -336,7 +335,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 							int steps = Math.max(Math.abs(diffX) / DRAG_STEP_DIVISOR, Math.abs(diffY) / DRAG_STEP_DIVISOR) + 1;
 							this.tileStepX[this.draggedTile] = diffX / steps;
 							this.tileStepY[this.draggedTile] = diffY / steps;
-							this.tileStepCount[this.draggedTile] = (float) (steps + 1);
+							this.tileStepCount[this.draggedTile] = steps + 1;
 							this.tileStepDone[this.draggedTile] = 0.0f;
 							if (this.draggedTile != targetTile) {
 								// the tile that was under the drop point moves to the dragged tile's old cell
@@ -359,7 +358,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 								steps = Math.max(Math.abs(diffX) / DRAG_STEP_DIVISOR, Math.abs(diffY) / DRAG_STEP_DIVISOR) + 1;
 								this.tileStepX[targetTile] = diffX / steps;
 								this.tileStepY[targetTile] = diffY / steps;
-								this.tileStepCount[targetTile] = (float) (steps + 1);
+								this.tileStepCount[targetTile] = steps + 1;
 								this.tileStepDone[targetTile] = 0.0f;
 								// Only swaps count as moves. Dropping a tile back on its own cell
 								// animates it into place without adding one.
@@ -374,12 +373,8 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 					}
 					for (int i = 0; i < this.tileCount; ++i) {
 						if (!this.tileMoving[i]) continue;
-						float animX = this.tileAnimX[i];
-						float animY = this.tileAnimY[i];
-						float animNx = animX + this.tileStepX[i];
-						float animNy = animY + this.tileStepY[i];
-						this.tileAnimX[i] = animNx;
-						this.tileAnimY[i] = animNy;
+						this.tileAnimX[i] += this.tileStepX[i];
+						this.tileAnimY[i] += this.tileStepY[i];
 						this.tileStepDone[i] += 1.0f;
 						// Exact float equality holds here because both values only ever change in
 						// whole steps of 1.0f. On the last step the tile takes its home position,
@@ -426,7 +421,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				}
 				this.processItemSelection();
 				if (this.extraSpriteCount == 0) {
-					this.addPlayTime((long) deltaMs);
+					this.addPlayTime(deltaMs);
 				}
 				break;
 			case 7:
@@ -504,8 +499,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 							// the move bonus is taken off the time in whole seconds
 							this.bonusScore -= this.bonusPrice * 1000;
 							this.bonusScore = Math.max(this.bonusScore, 0);
-							long frugalScore = this.bonusScore;
-							int seconds = (int) (frugalScore / 1000L);
+							int seconds = this.bonusScore / 1000;
 							// Record tables hold three ranks in blocks of pictureCount entries;
 							// rank r of a picture is at r * pictureCount + base.
 							int base = Settings.theme * Settings.stagesPerTheme + this.stageIndex;
@@ -728,7 +722,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	 * hours.
 	 */
 	private void addPlayTime(long deltaMs) {
-		this.playTimeMs = (int) ((long) this.playTimeMs + deltaMs);
+		this.playTimeMs = (int) (this.playTimeMs + deltaMs);
 		// capped just under one hour
 		if (this.playTimeMs >= 3599000) {
 			this.playTimeMs = 3599000;

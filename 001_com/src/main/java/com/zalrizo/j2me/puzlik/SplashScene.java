@@ -712,12 +712,11 @@ public final class SplashScene extends Scene implements Placeable {
 		// The shadow is drawn 1 px down and right first, so the text covers it. The return value
 		// is the measured width.
 		g.setFont(new Offset(style, size, fontMode, color));
-		tmpFrame = new Frame();
 		tmpFrame = g.measureText(text);
 		width = tmpFrame.textWidth;
 		g.setColor(shadow);
 		g.drawTextAt(new Point(x + 1, y + 1), text);
-		g.setColor((color));
+		g.setColor(color);
 		g.drawTextAt(new Point(x, y), text);
 		return width;
 	}
@@ -726,7 +725,6 @@ public final class SplashScene extends Scene implements Placeable {
 		int width = -1;
 		Frame tmpFrame;
 		g.setFont(new Offset(style, size, fontMode, null));
-		tmpFrame = new Frame();
 		tmpFrame = g.measureText(text);
 		width = tmpFrame.textWidth;
 		return width;

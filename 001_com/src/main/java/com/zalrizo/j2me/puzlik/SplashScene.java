@@ -78,13 +78,13 @@ public final class SplashScene extends Scene implements Placeable {
 	private int        previousMode;
 	// Mode opened by the back button
 	private int        lastMode;
+	private Image 	   menuImage;
+	private Image 	   nameEntryImage;
 	private Image 	   backgroundImage;
-	private Image 	   spriteImage;
-	private Image 	   boardImage;
 	// Image used for the items of the current mode
 	private Image 	   itemImage;
-	private Image 	   selectedImage;
-	private Image 	   cursorImage;
+	private Image 	   softKeysImage;
+	private Image 	   bestTimesImage;
 	// Total item count for current mode
 	private int        itemCount;
 	private static int MAX_ITEMS = 50;
@@ -485,22 +485,22 @@ public final class SplashScene extends Scene implements Placeable {
 	 * and the pressed item on top.
 	 */
 	final void render(Renderer g) {
-		// render the board image as background
+		// the background image first
 		origin.posX = 0;
 		origin.posY = 0;
-		g.drawImageAt(origin, boardImage);
+		g.drawImageAt(origin, backgroundImage);
 		switch (currentMode) {
 		case 5:
 			{
 				// ── Title panel ───────────────────────────────────────────────
 				g.drawImageInRect(
 					new Rect(titleX, titleY, LAYOUT[SLOT_ZERO * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_ZERO * ENTRY_SIZE + FIELD_HEIGHT]),
-					spriteImage,
+					nameEntryImage,
 					new Rect(LAYOUT[SLOT_ZERO * ENTRY_SIZE], LAYOUT[SLOT_ZERO * ENTRY_SIZE + FIELD_SRC_Y], LAYOUT[SLOT_ZERO * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_ZERO * ENTRY_SIZE + FIELD_HEIGHT]));
 				// ── Name panel ────────────────────────────────────────────────
 				g.drawImageInRect(
 					new Rect(listX, listY, LAYOUT[SLOT_ONE * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_ONE * ENTRY_SIZE + FIELD_HEIGHT]),
-					spriteImage,
+					nameEntryImage,
 					new Rect(LAYOUT[SLOT_ONE * ENTRY_SIZE], LAYOUT[SLOT_ONE * ENTRY_SIZE + FIELD_SRC_Y], LAYOUT[SLOT_ONE * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_ONE * ENTRY_SIZE + FIELD_HEIGHT]));
 	
 				// ── Name letters, or the hint while the timer runs ────────────
@@ -527,8 +527,8 @@ public final class SplashScene extends Scene implements Placeable {
 					srcRect.setPosition(Settings.glyphMetrics[numIt], Settings.glyphMetrics[numIt + Settings.typeWall]);
 					srcRect.setSize(Settings.glyphMetrics[numIt + Settings.typeStart], Settings.glyphMetrics[numIt + Settings.typeGoal]);
 	
-					if (spriteImage != null) {
-						g.drawImageInRect(dstRect, spriteImage, srcRect);
+					if (nameEntryImage != null) {
+						g.drawImageInRect(dstRect, nameEntryImage, srcRect);
 					}
 					x += Settings.glyphMetrics[numIt + Settings.typeStart];
 	
@@ -536,7 +536,7 @@ public final class SplashScene extends Scene implements Placeable {
 				// ── Score / status display panel (slot FOUR) ──────────────────
 				g.drawImageInRect(
 						new Rect(scoreX, scoreY, LAYOUT[SLOT_FOUR * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_FOUR * ENTRY_SIZE + FIELD_HEIGHT]),
-						spriteImage,
+						nameEntryImage,
 						new Rect(LAYOUT[SLOT_FOUR * ENTRY_SIZE], LAYOUT[SLOT_FOUR * ENTRY_SIZE + FIELD_SRC_Y], LAYOUT[SLOT_FOUR * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_FOUR * ENTRY_SIZE + FIELD_HEIGHT]));
 			}
 		// There is no break after case 5. Every mode case falls through to the item drawing under
@@ -551,14 +551,14 @@ public final class SplashScene extends Scene implements Placeable {
 				srcRect.setPosition(LAYOUT[SLOT_FIVE * ENTRY_SIZE], LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_SRC_Y]);
 				srcRect.setSize(LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_FIVE * ENTRY_SIZE + FIELD_HEIGHT]);
 				// backdrop panel, under the section buttons
-				g.drawImageInRect(dstRect, cursorImage, srcRect);
+				g.drawImageInRect(dstRect, bestTimesImage, srcRect);
 				// section buttons
 				for (int i = 0; i < BUTTON_COUNT; i++) {
 					dstRect.setPosition(buttonX[i], buttonY[i]);
 					dstRect.setSize(buttonWidth[i], buttonHeight[i]);
 					srcRect.setPosition(buttonSrcX[i], buttonSrcY[i]);
 					srcRect.setSize(buttonWidth[i], buttonHeight[i]);
-					g.drawImageInRect(dstRect, cursorImage, srcRect);
+					g.drawImageInRect(dstRect, bestTimesImage, srcRect);
 				}
 
 				// best times list
@@ -622,7 +622,7 @@ public final class SplashScene extends Scene implements Placeable {
 			if (currentMode == 4) {
 				g.drawImageInRect(
 					new Rect(titleX, titleY, LAYOUT[SLOT_TWO * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_TWO * ENTRY_SIZE + FIELD_HEIGHT]),
-					backgroundImage,
+					menuImage,
 					new Rect(LAYOUT[SLOT_TWO * ENTRY_SIZE], LAYOUT[SLOT_TWO * ENTRY_SIZE + FIELD_SRC_Y], LAYOUT[SLOT_TWO * ENTRY_SIZE + FIELD_WIDTH], LAYOUT[SLOT_TWO * ENTRY_SIZE + FIELD_HEIGHT]));
 			}
 		// Modes 0 and 7 join here. Mode 7 draws the about text under its back button.
@@ -651,7 +651,7 @@ public final class SplashScene extends Scene implements Placeable {
 					if (itemType[i] == -1) {
 						g.drawImageInRect(dstRect, itemImage, srcRect);
 					} else {
-						g.drawImageInRect(dstRect, selectedImage, srcRect);
+						g.drawImageInRect(dstRect, softKeysImage, srcRect);
 					}
 				}
 				if (itemVisible[i]) {
@@ -659,7 +659,7 @@ public final class SplashScene extends Scene implements Placeable {
 					dstRect.setSize(iconWidth[i], iconHeight[i]);
 					srcRect.setPosition(iconSrcX[i], iconSrcY[i]);
 					srcRect.setSize(iconWidth[i], iconHeight[i]);
-					g.drawImageInRect(dstRect, backgroundImage, srcRect);
+					g.drawImageInRect(dstRect, menuImage, srcRect);
 				}
 			}
 	
@@ -676,7 +676,7 @@ public final class SplashScene extends Scene implements Placeable {
 							if (itemType[i] == -1) {
 								g.drawImageInRect(dstRect, itemImage, srcRect);
 							} else {
-								g.drawImageInRect(dstRect, selectedImage, srcRect);
+								g.drawImageInRect(dstRect, softKeysImage, srcRect);
 							}
 						}
 						// Only letter tiles are highlighted. For example, a 56x56 tile at (7, 100)
@@ -772,7 +772,7 @@ public final class SplashScene extends Scene implements Placeable {
 					itemEnabled[i] = true;
 					itemHighlight[i] = false;
 				}
-				itemImage = backgroundImage;
+				itemImage = menuImage;
 				
 				// exit button
 				addItem(i, 3);
@@ -799,7 +799,7 @@ public final class SplashScene extends Scene implements Placeable {
 					itemEnabled[i] = true;
 					itemHighlight[i] = false;
 				}
-				itemImage = backgroundImage;
+				itemImage = menuImage;
 	
 				// The loop above reset the checkboxes, so they are reloaded from Settings here.
 				itemChecked[0] = Settings.soundEnabled;
@@ -837,7 +837,7 @@ public final class SplashScene extends Scene implements Placeable {
 					itemEnabled[i] = true;
 					itemHighlight[i] = false;
 				}
-				itemImage = backgroundImage;
+				itemImage = menuImage;
 	
 				// back button
 				addItem(i, 1);
@@ -901,7 +901,7 @@ public final class SplashScene extends Scene implements Placeable {
 					itmY += tileH;
 				}
 	
-				itemImage = spriteImage;
+				itemImage = nameEntryImage;
 	
 				// back button
 				addItem(n++, 1);
@@ -1006,13 +1006,13 @@ public final class SplashScene extends Scene implements Placeable {
 	 * Load the scene images and open the main menu.
 	 */
 	final void loadImages() {
-		backgroundImage = ResourceLoader.loadImageByIndex(4);
-		spriteImage = ResourceLoader.loadImageByIndex(5);
-		boardImage = ResourceLoader.loadImageByIndex(6);
-		selectedImage = ResourceLoader.loadImageByIndex(7);
-		cursorImage = ResourceLoader.loadImageByIndex(9);
+		menuImage = ResourceLoader.loadImageByIndex(4);
+		nameEntryImage = ResourceLoader.loadImageByIndex(5);
+		backgroundImage = ResourceLoader.loadImageByIndex(6);
+		softKeysImage = ResourceLoader.loadImageByIndex(7);
+		bestTimesImage = ResourceLoader.loadImageByIndex(9);
 
-		// Must come after loading, because setMode copies backgroundImage or spriteImage into
+		// Must come after loading, because setMode copies menuImage or nameEntryImage into
 		// itemImage.
 		setMode(0);
 	}

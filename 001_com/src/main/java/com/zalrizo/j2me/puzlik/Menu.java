@@ -69,8 +69,8 @@ public final class Menu {
     }
 
     /**
-     * After four booleans and the volume come 60 best-time marks, 60 best times, 10 high scores and
-     * the unlocked levels, all ints: 4 + 4 + 131 × 4 = 532 bytes.
+     * After four booleans and the volume come 60 best-time marks, 60 best times, 10 name letters and
+     * the name length, all ints: 4 + 4 + 131 × 4 = 532 bytes.
      */
     static void writeExtras(DataOutputStream output) {
         try {
@@ -80,10 +80,10 @@ public final class Menu {
             for (int i = 0; i < Settings.recordCount; i++) {
                 output.writeInt(Settings.bestTimes[i]);
             }
-            for (int i = 0; i < Settings.highScoreCount; i++) {
-                output.writeInt(Settings.highScores[i]);
+            for (int i = 0; i < Settings.maxNameLength; i++) {
+                output.writeInt(Settings.nameLetters[i]);
             }
-            output.writeInt(Settings.unlockedLevels);
+            output.writeInt(Settings.nameLength);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,10 +101,10 @@ public final class Menu {
             for (int i = 0; i < Settings.recordCount; i++) {
                 Settings.bestTimes[i] = input.readInt();
             }
-            for (int i = 0; i < Settings.highScoreCount; i++) {
-                Settings.highScores[i] = input.readInt();
+            for (int i = 0; i < Settings.maxNameLength; i++) {
+                Settings.nameLetters[i] = input.readInt();
             }
-            Settings.unlockedLevels = input.readInt();
+            Settings.nameLength = input.readInt();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public final class Settings extends GameConstants {
     public static boolean skipIntro;
     public static String[] alphabet;
     public static short[] glyphMetrics;
-    public static int highScoreCount;
+    public static int maxNameLength;
     public static int typeEmpty;
     public static int typeWall;
     public static int typeStart;
@@ -33,8 +33,8 @@ public final class Settings extends GameConstants {
     public static int[] spriteFrames;
     public static int[] spriteOffsets;
     public static int[] spriteWidths;
-    public static int[] highScores;
-    public static int unlockedLevels;
+    public static int[] nameLetters;
+    public static int nameLength;
     static int[] bestTimeMarks;
     static int[] bestTimes;
     // pen start of the name glyphs inside the 342x58 name panel
@@ -67,7 +67,7 @@ public final class Settings extends GameConstants {
                 432, 16, 24, 0, 119, 420, 17, 29, -2, 137, 421, 17, 24, 0, 155,
                 414, 16, 31, -7, 173, 414, 16, 31, -7, 81, 414, 16, 2, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-        highScoreCount = 10;
+        maxNameLength = 10;
         nameOffsetX = 20;
         nameOffsetY = 16;
         typeEmpty = 0;
@@ -94,10 +94,10 @@ public final class Settings extends GameConstants {
                 emptyTile, emptyTile, emptyTile, emptyTile, emptyTile, emptyTile };
         spriteWidths = new int[] { 5, 32, 11, 5, 13, 0, emptyTile, emptyTile,
                 emptyTile, emptyTile, emptyTile, emptyTile, emptyTile };
-        // All zero until Menu.readExtras fills them from a saved record. Only highScoreCount
+        // All zero until Menu.readExtras fills them from a saved record. Only maxNameLength
         // entries are saved.
-        highScores = new int[highScoreCount];
-        unlockedLevels = 0;
+        nameLetters = new int[maxNameLength];
+        nameLength = 0;
         // Twenty entries each of 0, 1 and 2.
         bestTimeMarks = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,

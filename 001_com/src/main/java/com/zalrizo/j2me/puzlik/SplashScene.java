@@ -354,17 +354,17 @@ public final class SplashScene extends Scene implements Placeable {
 					navigator.playSound(0);
 					if (letterCount > 0) {
 						letterCount--;
-						// Settings.unlockedLevels holds the name length, so the name survives
+						// Settings.nameLength keeps the name length, so the name survives
 						// leaving this screen.
-						Settings.unlockedLevels = letterCount;
+						Settings.nameLength = letterCount;
 					}
 					break;
 				} else {
 					// add letter if the name is shorter than the maximum
-					if (letterCount < Settings.highScoreCount) {
-						Settings.highScores[letterCount] = selectedIndex;
+					if (letterCount < Settings.maxNameLength) {
+						Settings.nameLetters[letterCount] = selectedIndex;
 						letterCount++;
-						Settings.unlockedLevels = letterCount;
+						Settings.nameLength = letterCount;
 						timerRunning = false;
 					}
 				}
@@ -414,16 +414,16 @@ public final class SplashScene extends Scene implements Placeable {
 		String pathStr = "";
 		String diffStr = "";
 		// The name typed on the entry screen, mapped from grid indices through Settings.alphabet.
-		for (int i = 0; i < Settings.unlockedLevels; i++) {
-			scoreStr = scoreStr + Settings.alphabet[Settings.highScores[i]];
+		for (int i = 0; i < Settings.nameLength; i++) {
+			scoreStr = scoreStr + Settings.alphabet[Settings.nameLetters[i]];
 		}
-		for (int i = 0; i < Settings.highScoreCount; i++) {
+		for (int i = 0; i < Settings.maxNameLength; i++) {
 			levelStr = levelStr + Settings.alphabet[Settings.spriteFrames[i]];
 		}
-		for (int i = 0; i < Settings.highScoreCount; i++) {
+		for (int i = 0; i < Settings.maxNameLength; i++) {
 			pathStr = pathStr + Settings.alphabet[Settings.spriteOffsets[i]];
 		}
-		for (int i = 0; i < Settings.highScoreCount; i++) {
+		for (int i = 0; i < Settings.maxNameLength; i++) {
 			diffStr = diffStr + Settings.alphabet[Settings.spriteWidths[i]];
 		}
 		for (int i = 0; i < Settings.pictureCount; i++) {
@@ -515,7 +515,7 @@ public final class SplashScene extends Scene implements Placeable {
 				for (int n = 0; n < count; n++) {
 					int numIt;
 					if (!timerRunning) {
-						numIt = Settings.highScores[n] * Settings.typeBlock;
+						numIt = Settings.nameLetters[n] * Settings.typeBlock;
 					} else {
 						numIt = Settings.levelSizes[n] * Settings.typeBlock;
 					}
@@ -846,7 +846,7 @@ public final class SplashScene extends Scene implements Placeable {
 			}
 		case 5: {
 				// name typed so far
-				letterCount = Settings.unlockedLevels;
+				letterCount = Settings.nameLength;
 	
 				// ── Title ─────────────────────────────────────────────────
 				titleX = (viewWidth - LAYOUT[SLOT_ZERO * ENTRY_SIZE + FIELD_WIDTH]) / 2;

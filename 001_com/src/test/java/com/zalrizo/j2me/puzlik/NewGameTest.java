@@ -26,13 +26,13 @@ public class NewGameTest {
         Game.tapItem(2);
         assertFalse(Game.flag(Game.scene(), "timerRunning"));
         Game.tapItem(3);
-        assertEquals(2, Settings.unlockedLevels);
+        assertEquals(2, Settings.nameLength);
         Game.tapItem(37);
-        assertEquals(1, Settings.unlockedLevels);
+        assertEquals(1, Settings.nameLength);
         Game.tapItem(0);
-        assertEquals(2, Settings.unlockedLevels);
-        assertEquals(2, Settings.highScores[0]);
-        assertEquals(0, Settings.highScores[1]);
+        assertEquals(2, Settings.nameLength);
+        assertEquals(2, Settings.nameLetters[0]);
+        assertEquals(0, Settings.nameLetters[1]);
         Game.tapItem(38);
         Game.await("controller.state", 3);
         Game.await("state", 2);

@@ -45,8 +45,8 @@ public class SaveTest {
         // back to the defaults, then the next start loads the saved values
         Settings.soundEnabled = true;
         Settings.hintsEnabled = true;
-        Settings.unlockedLevels = 0;
-        Settings.highScores[0] = 0;
+        Settings.nameLength = 0;
+        Settings.nameLetters[0] = 0;
         Settings.bestTimes[7] = 50;
         Settings.bestTimeMarks[7] = 0;
         GameController.volumeLevel = 80;
@@ -55,8 +55,8 @@ public class SaveTest {
         assertFalse(Settings.soundEnabled);
         assertFalse(Settings.hintsEnabled);
         assertTrue(Settings.vibrationEnabled);
-        assertEquals(1, Settings.unlockedLevels);
-        assertEquals(3, Settings.highScores[0]);
+        assertEquals(1, Settings.nameLength);
+        assertEquals(3, Settings.nameLetters[0]);
         assertEquals(70, GameController.volumeLevel);
         assertEquals(12, Settings.bestTimes[7]);
         assertEquals(3, Settings.bestTimeMarks[7]);

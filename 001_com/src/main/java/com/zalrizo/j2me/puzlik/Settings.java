@@ -24,15 +24,15 @@ public final class Settings extends GameConstants {
     public static int typeBlock;
     public static int rowCount;
     public static int columnCount;
-    public static int maxLevels;
+    public static int hintLength;
     public static int pictureCount;
     private static int rankCount;
     public static int recordCount;
     private static int emptyTile;
-    public static int[] levelSizes;
-    public static int[] spriteFrames;
-    public static int[] spriteOffsets;
-    public static int[] spriteWidths;
+    public static int[] hintGlyphs;
+    public static int[] defaultName1;
+    public static int[] defaultName2;
+    public static int[] defaultName3;
     public static int[] nameLetters;
     public static int nameLength;
     static int[] bestTimeMarks;
@@ -78,21 +78,21 @@ public final class Settings extends GameConstants {
         typeBlock = 5;
         rowCount = 15;
         columnCount = 20;
-        maxLevels = 10;
+        hintLength = 10;
         pictureCount = 20;
         rankCount = 3;
         // 20 times 3 gives 60, the length of bestTimeMarks and bestTimes. Menu reads and writes
         // recordCount entries of each, so the three must agree.
         recordCount = pictureCount * rankCount;
         emptyTile = 35;
-        // Ten entries, one for each of maxLevels.
-        levelSizes = new int[] { 29, 21, 11, 24, 32, 35, 11, 16, 11, 7 };
-        spriteFrames = new int[] { 0, 17, 11, 0, emptyTile, emptyTile,
+        // Ten entries, one for each of hintLength.
+        hintGlyphs = new int[] { 29, 21, 11, 24, 32, 35, 11, 16, 11, 7 };
+        defaultName1 = new int[] { 0, 17, 11, 0, emptyTile, emptyTile,
                 emptyTile, emptyTile, emptyTile, emptyTile, emptyTile,
                 emptyTile, emptyTile };
-        spriteOffsets = new int[] { 26, 19, 16, 6, 13, emptyTile, emptyTile,
+        defaultName2 = new int[] { 26, 19, 16, 6, 13, emptyTile, emptyTile,
                 emptyTile, emptyTile, emptyTile, emptyTile, emptyTile, emptyTile };
-        spriteWidths = new int[] { 5, 32, 11, 5, 13, 0, emptyTile, emptyTile,
+        defaultName3 = new int[] { 5, 32, 11, 5, 13, 0, emptyTile, emptyTile,
                 emptyTile, emptyTile, emptyTile, emptyTile, emptyTile };
         // All zero until Menu.readExtras fills them from a saved record. Only maxNameLength
         // entries are saved.

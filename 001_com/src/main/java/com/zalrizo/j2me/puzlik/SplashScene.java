@@ -409,38 +409,38 @@ public final class SplashScene extends Scene implements Placeable {
 			// (choice + 1) * pictureCount entries.
 			itemTimes[i] = Settings.bestTimes[choice * Settings.pictureCount + i];
 		}
-		String scoreStr = "";
-		String levelStr = "";
-		String pathStr = "";
-		String diffStr = "";
+		String playerName = "";
+		String name1 = "";
+		String name2 = "";
+		String name3 = "";
 		// The name typed on the entry screen, mapped from grid indices through Settings.alphabet.
 		for (int i = 0; i < Settings.nameLength; i++) {
-			scoreStr = scoreStr + Settings.alphabet[Settings.nameLetters[i]];
+			playerName = playerName + Settings.alphabet[Settings.nameLetters[i]];
 		}
 		for (int i = 0; i < Settings.maxNameLength; i++) {
-			levelStr = levelStr + Settings.alphabet[Settings.spriteFrames[i]];
+			name1 = name1 + Settings.alphabet[Settings.defaultName1[i]];
 		}
 		for (int i = 0; i < Settings.maxNameLength; i++) {
-			pathStr = pathStr + Settings.alphabet[Settings.spriteOffsets[i]];
+			name2 = name2 + Settings.alphabet[Settings.defaultName2[i]];
 		}
 		for (int i = 0; i < Settings.maxNameLength; i++) {
-			diffStr = diffStr + Settings.alphabet[Settings.spriteWidths[i]];
+			name3 = name3 + Settings.alphabet[Settings.defaultName3[i]];
 		}
 		for (int i = 0; i < Settings.pictureCount; i++) {
 			// States 0..3 choose which text goes with each time. Any other value leaves the text
 			// from the previously shown section.
 			switch (Settings.bestTimeMarks[choice * Settings.pictureCount + i]) {
 			case 0:
-				itemTexts[i] = levelStr;
+				itemTexts[i] = name1;
 				break;
 			case 1:
-				itemTexts[i] = pathStr;
+				itemTexts[i] = name2;
 				break;
 			case 2:
-				itemTexts[i] = diffStr;
+				itemTexts[i] = name3;
 				break;
 			case 3:
-				itemTexts[i] = scoreStr;
+				itemTexts[i] = playerName;
 				break;
 			}
 		}
@@ -507,17 +507,17 @@ public final class SplashScene extends Scene implements Placeable {
 				int x = listX + Settings.nameOffsetX;
 				int y = listY + Settings.nameOffsetY;
 				int count = letterCount;
-				// The hint draws Settings.maxLevels glyphs from Settings.levelSizes in place of
+				// The hint draws Settings.hintLength glyphs from Settings.hintGlyphs in place of
 				// the name letters.
 				if (timerRunning) {
-					count = Settings.maxLevels;
+					count = Settings.hintLength;
 				}
 				for (int n = 0; n < count; n++) {
 					int numIt;
 					if (!timerRunning) {
 						numIt = Settings.nameLetters[n] * Settings.typeBlock;
 					} else {
-						numIt = Settings.levelSizes[n] * Settings.typeBlock;
+						numIt = Settings.hintGlyphs[n] * Settings.typeBlock;
 					}
 	
 					// Each glyph has a block of typeBlock entries in glyphMetrics: source x and y,

@@ -47,7 +47,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	private static int DELAY_MEDIUM = 400;
 	private static int DELAY_BRIEF = 200;
 	private static int DELAY_SPRITE = 400;
-	private static int BONUS_DURATION_BASE = 2000;
+	private static int FADE_DURATION = 2000;
 	private static int TIMER_LONG = 3000;
 	private static int TIMER_MID = 2000;
 	private static int TIMER_SHORT = 1000;
@@ -91,7 +91,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	private int state;
 	private int prevState;
 	private int pendingState;
-	private boolean pointerHeld;
+	private boolean tapped;
 	private boolean overlayActive;
 	private int overlayTimer;
 	private Sized pointerEvent;
@@ -148,12 +148,12 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	private int[] spriteDstH;
 	private boolean[] spriteFixed;
 	private int[] spriteOffset;
-	private boolean pointerDragged;
+	private boolean pointerDown;
 	private boolean itemPressed;
 	private int extraSpriteCount;
 	private boolean showTimer;
-	private int bonusTotal;
-	private int bonusRemaining;
+	private int fadeStartVolume;
+	private int fadeRemaining;
 	private boolean showTimeBonus;
 	private boolean showCountBonus;
 	private boolean showPriceBonus;
@@ -425,15 +425,15 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				}
 				break;
 			case 7:
-				this.bonusRemaining -= deltaMs;
-				if (this.bonusRemaining <= 0) {
+				this.fadeRemaining -= deltaMs;
+				if (this.fadeRemaining <= 0) {
 					this.controller.pauseMusic();
 					this.setState(8);
 					break;
 				}
 				// The music fades in proportion to the time left. Example: starting volume 100
 				// with 500 ms left gives 100 * 500 / 2000 = 25.
-				int vol = this.bonusRemaining * this.bonusTotal / BONUS_DURATION_BASE;
+				int vol = this.fadeRemaining * this.fadeStartVolume / FADE_DURATION;
 				this.controller.setMusicVolume(vol);
 				break;
 			case 8:
@@ -609,7 +609,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 			if (this.overlayTimer > OVERLAY_TIMER_LIMIT) {
 				this.overlayTimer = -OVERLAY_TIMER_LIMIT;
 			}
-			if (this.pointerHeld) {
+			if (this.tapped) {
 				this.stopOverlay();
 				if (this.pendingState != -1) {
 					this.setState(this.pendingState);
@@ -706,14 +706,14 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	private void stopOverlay() {
 		this.overlayActive = false;
 		this.overlayTimer = 0;
-		this.pointerHeld = false;
+		this.tapped = false;
 	}
 
 	private void startOverlay(int pendingState) {
 		this.stopOverlay();
 		this.pendingState = pendingState;
 		this.overlayActive = true;
-		this.pointerHeld = false;
+		this.tapped = false;
 		this.selectedItem = -1;
 	}
 
@@ -1088,7 +1088,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		}
 		// Only the first sprite under the pointer is handled. Sprites marked fixed are never drawn
 		// in their alternate look here.
-		if (this.pointerDragged && this.state == 6) {
+		if (this.pointerDown && this.state == 6) {
 			// highlight the sprite under the pointer
 			for (int i = 0 + this.extraSpriteCount; i < this.spriteCount + this.extraSpriteCount; ++i) {
 				if (this.touchX < this.spriteX[i] || this.touchX >= this.spriteX[i] + this.spriteW[i] || this.touchY < this.spriteY[i] || this.touchY >= this.spriteY[i] + this.spriteH[i]) continue;
@@ -1132,7 +1132,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 	 * normal look.
 	 */
 	private void setState(int newState) {
-		this.pointerHeld = false;
+		this.tapped = false;
 		this.stopOverlay();
 		this.tileDragging = false;
 		this.wobblePhase = 70;
@@ -1235,7 +1235,7 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				break;
 			case 2:
 				this.selectedItem = -1;
-				this.pointerDragged = false;
+				this.pointerDown = false;
 				this.moveCount = 0;
 				this.playTimeMs = 0;
 				this.showTimer = true;
@@ -1264,8 +1264,8 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 				break;
 			case 7:
 				// The starting volume is kept so the fade in state 7 scales from it.
-				this.bonusTotal = this.controller.getMusicVolume();
-				this.bonusRemaining = BONUS_DURATION_BASE;
+				this.fadeStartVolume = this.controller.getMusicVolume();
+				this.fadeRemaining = FADE_DURATION;
 				break;
 			case 8:
 				this.showTimeBonus = false;
@@ -1362,14 +1362,14 @@ public final class PuzzleGame extends Scene implements Placeable, GameHost {
 		this.touchX = x;
 		this.touchY = y;
 		if (event.pointerAction() == 1) {
-			this.pointerHeld = true;
+			this.tapped = true;
 		}
 		if (this.state == 6) {
 			if (event.pointerAction() == 0) {
-				this.pointerDragged = true;
+				this.pointerDown = true;
 			}
 			if (event.pointerAction() == 1) {
-				this.pointerDragged = false;
+				this.pointerDown = false;
 				this.itemPressed = true;
 			}
 		}

@@ -27,7 +27,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     private boolean active;
     private int width;
     private int height;
-    private Image logoImage;
+    private Image pauseImage;
     private GameController logic;
     private boolean released;
     private Image hintImage;
@@ -126,7 +126,7 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
     public final void run() {
         if (!initialized) {
             hintImage = ResourceLoader.loadImageByIndex(2);
-            logoImage = ResourceLoader.loadImageByIndex(3);
+            pauseImage = ResourceLoader.loadImageByIndex(3);
             logic = new GameController(this, null);
             hintFrames = 0;
             state = 1;
@@ -235,11 +235,11 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                 logic.render(this);
             }
             if (state == 2) {
-                int k = (ScreenSize.width - logoImage.getWidth()) / 2;
-                int j1 = (ScreenSize.height - logoImage.getHeight()) / 2;
+                int x = (ScreenSize.width - pauseImage.getWidth()) / 2;
+                int y = (ScreenSize.height - pauseImage.getHeight()) / 2;
                 fillRect(GameConstants.colorClear, new Rect(0, 0,
                         ScreenSize.width, ScreenSize.height, (byte) 0));
-                drawImageAt(new Point(k, j1), logoImage);
+                drawImageAt(new Point(x, y), pauseImage);
             }
             // pointerY above 0 keeps the hint hidden until a touch has been recorded.
             if (Settings.hintsEnabled && hintImage != null && pointerY > 0

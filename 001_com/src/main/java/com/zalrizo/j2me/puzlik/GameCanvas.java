@@ -246,19 +246,19 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
                     && hintFrames > 0) {
                 // The image holds six frames side by side. hintFrames 6 shows frame 0 and 1 shows
                 // frame 5.
-                int i2 = 6 - hintFrames;
-                int j2 = hintImage.getWidth() / 6;
-                int k2 = hintImage.getHeight();
-                int l2;
+                int frame = 6 - hintFrames;
+                int frameWidth = hintImage.getWidth() / 6;
+                int frameHeight = hintImage.getHeight();
+                int left;
                 // Centres one frame on the touch. A 240-wide image gives 40-wide frames, x 100
                 // clips 80 to 120, and the source of frame 2 at 80 lands there.
-                int i3 = (l2 = pointerX - j2 / 2) + j2;
-                int j3;
-                int k3 = (j3 = pointerY - hintImage.getHeight() / 2)
-                        + k2;
-                Rect _cliprect = new Rect(l2, j3, i3, k3, (byte) 0);
-                Rect _srcrect = new Rect(i2 * j2, 0, i2 * j2 + j2,
-                        k2, (byte) 0);
+                int right = (left = pointerX - frameWidth / 2) + frameWidth;
+                int top;
+                int bottom = (top = pointerY - hintImage.getHeight() / 2)
+                        + frameHeight;
+                Rect _cliprect = new Rect(left, top, right, bottom, (byte) 0);
+                Rect _srcrect = new Rect(frame * frameWidth, 0, frame * frameWidth + frameWidth,
+                        frameHeight, (byte) 0);
                 drawImageInRect(_cliprect, hintImage, _srcrect);
             }
         }

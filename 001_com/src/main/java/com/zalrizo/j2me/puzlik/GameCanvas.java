@@ -213,22 +213,22 @@ public final class GameCanvas extends javax.microedition.lcdui.game.GameCanvas
         // A width of 640 or more counts as landscape. The loop pauses and only a message is drawn.
         if (width >= 640) {
             active = false;
-            Offset _offset = new Offset(0, 0, 1, null);
+            Offset font = new Offset(0, 0, 1, null);
             fillRect(GameConstants.colorBlack, new Rect(0, 0,
                     ScreenSize.width, ScreenSize.height, (byte) 0));
             setColor(GameConstants.colorWhite);
-            setFont(_offset);
+            setFont(font);
             String s = "The game is designed only for portrait screen mode.";
-            Frame _size;
-            int i = (_size = measureText(s)).textHeight;
+            Frame textSize;
+            int lineHeight = (textSize = measureText(s)).textHeight;
             // Centres two lines: a height of 320 and a line height of 16 put them at 144 and 160.
-            int j = (ScreenSize.height - i * 2) / 2;
+            int top = (ScreenSize.height - lineHeight * 2) / 2;
             drawTextAt(new Point(
-                    (ScreenSize.width - _size.textWidth) / 2, j), s);
+                    (ScreenSize.width - textSize.textWidth) / 2, top), s);
             s = "Please switch the display to portrait mode.";
-            _size = measureText(s);
-            drawTextAt(new Point((ScreenSize.width - _size.textWidth) / 2, j
-                    + i), "Please switch the display to portrait mode.");
+            textSize = measureText(s);
+            drawTextAt(new Point((ScreenSize.width - textSize.textWidth) / 2, top
+                    + lineHeight), "Please switch the display to portrait mode.");
         } else {
             active = true;
             if (state == 1 && logic != null) {

@@ -45,7 +45,10 @@ public class StageTest {
         Game.tapItem(2);
         Game.await("currentMode", 6);
         // the backdrop panel (grey placeholder) shows left of the section buttons
-        Thread.sleep(300);
+        long end = System.currentTimeMillis() + 5000;
+        while (Game.pixel(60, 20) != 0xA0A0A0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         assertEquals(0xA0A0A0, Game.pixel(60, 20));
         assertEquals(seconds, ((int[]) Game.get(Game.scene(), "itemTimes"))[0]);
         assertEquals("a", ((String[]) Game.get(Game.scene(), "itemTexts"))[0]);

@@ -144,16 +144,16 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 	/** 
 	 * Sends the message to the peer.
 	 * 
-	 * @param title The message to send
+	 * @param transcript The message to send
 	 */
-	public synchronized void setTitle (String title)
+	public synchronized void deliver (String transcript)
 	{
         // Send the message to the destination peer
         if (output != null && connected)
 		{
 	        // Each message gets its own writer thread; the writers take turns on the stream. After
 	        // an error or close, messages are dropped without notice.
-	        final WriteTask writeTask = new WriteTask(this, title);
+	        final WriteTask writeTask = new WriteTask(this, transcript);
 	        new Thread(writeTask).start();
 		}
 	}
@@ -173,7 +173,7 @@ public final class BluetoothConnection extends GossipItem implements AppConstant
 	 * 
 	 * @return The index 
 	 */
-	public int getSize ()
+	public int getIndex ()
 	{
 		// Returns the inherited index.
 		return this.index;

@@ -65,9 +65,9 @@ public final class ChatRoom extends GossipItem
 	/** 
 	 * Handles a received message.
 	 * 
-	 * @param title The received message
+	 * @param transcript The received message
 	 */
-	public void setTitle (String title)
+	public void deliver (String transcript)
 	{
 		// Declare variables
 		MessageListParser parser = null;
@@ -78,7 +78,7 @@ public final class ChatRoom extends GossipItem
 		try
 		{
 			// Parse the incoming message
-			parser = new MessageListParser(title);
+			parser = new MessageListParser(transcript);
 
 			// Retrieve the message components
 			newMessages = parser.parseMessages();								// Messages
@@ -198,7 +198,7 @@ public final class ChatRoom extends GossipItem
 	 * 
 	 * @return The index
 	 */
-	public int getSize ()
+	public int getIndex ()
 	{
 		// Returns the inherited index, not the number of messages.
 		return index;
@@ -211,7 +211,7 @@ public final class ChatRoom extends GossipItem
 	 */
 	public String getText ()
 	{
-		// setTitle in this class treats its argument as incoming data and never stores it, so
+		// deliver treats its argument as incoming data and never stores it, so
 		// title keeps the value given to the constructor.
 		return title;
 	}

@@ -37,9 +37,9 @@ public abstract class GossipItem{
 	 */
 	protected int    index;
 	/**
-	 * Returns the size of this item.
+	 * Returns the index of this item.
 	 */
-    public abstract int getSize();
+    public abstract int getIndex();
     /**
      * Returns some text to use as a label for this item.
      */
@@ -67,9 +67,9 @@ public abstract class GossipItem{
      */
     public abstract void close()  ;
     /**
-     * Updates the title.
+     * Takes a transcript from the dispatcher: a connection sends it, a chat room reads it.
      */
-    public abstract void setTitle(String theTitle);
+    public abstract void deliver(String transcript);
     /**
      * Returns the sender of this item.
      */

@@ -190,9 +190,9 @@ public final class MessageDispatcher extends Thread implements AppConstants
 
       tb.build(listener);
       
-      // An empty transcript leaves that listener's title unchanged.
+      // An empty transcript is not delivered.
       if (tb.transcript != null && tb.transcript.length() > 0)
-        listener.setTitle(tb.transcript);
+        listener.deliver(tb.transcript);
     }
 
   }

@@ -279,7 +279,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
                                                         DateTimeUtil.formatDateTime(item.getDate()),
                                                         item.getAuthor(),
                                                         item.getSummary(),
-                                                        AppConstants.networkTypes[item.getSize()],
+                                                        AppConstants.networkTypes[item.getIndex()],
                                                         item.getBody(),
                                                         item.getSender());
                 
@@ -292,7 +292,7 @@ public final class PeerDiscoveryTask extends TimerTask implements AppConstants, 
                                                     DateTimeUtil.formatDateTime(usrItem.getDate()),
                                                     usrItem.getAuthor(),
                                                     usrItem.getSummary(),
-                                                    AppConstants.networkTypes[usrItem.getSize()],
+                                                    AppConstants.networkTypes[usrItem.getIndex()],
                                                     usrItem.getBody(),
                                                     usrItem.getSender());
             messages.addElement(usrMsg);
